@@ -1,0 +1,624 @@
+package com.sytelor.app.charsoogh.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.h.a.a.d.c_2;
+import b.h.a.a.d.h_2;
+import b.h.b.b.a.d.i_2;
+
+import com.divardashturkey.app.android.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.annotations.Icon;
+import com.mapbox.mapboxsdk.annotations.IconFactory;
+import com.mapbox.mapboxsdk.annotations.Marker;
+import com.mapbox.mapboxsdk.annotations.MarkerOptions;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions;
+import com.mapbox.mapboxsdk.u.a.a.b_2;
+import com.sytelor.app.charsoogh.utils.AppSettings;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Lets the user pick one point on a map and returns it as string extras "lat" and "long" with
+ * RESULT_OK. Optional "lat"/"long" extras with the same keys set the starting point, so a returned
+ * result can be passed back in to reopen at that point.
+ */
+public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCallback,
+        b.h.a.a.e.a_2 {
+    private MapView mapView;
+    private MapboxMap mapboxMap;
+    private b.h.a.a.e.b_2 permissionsManager;
+    FloatingActionButton locationButton;
+    Bitmap markerIcon;
+    /**
+     * An empty string means no starting point was passed in. onCreate fills these from the intent
+     * extras.
+     */
+    String longitude = "";
+    String latitude = "";
+    private c_2 locationEngine;
+    private long updateInterval = 1000;
+
+    private PickerLocationCallback locationCallback = new PickerLocationCallback(this);
+    /**
+     * One-shot flags used by PickerLocationCallback. The location button resets both flags.
+     */
+    public boolean cameraPositioned = false;
+    public boolean locationUpdated = false;
+    String markerType = "";
+    String mapStyle = "";
+
+    /**
+     * Requires mapboxMap to be assigned and loadedMapStyle to be loaded. Without permission, it
+     * asks for it instead of starting updates.
+     */
+    private void enableLocationComponent(Style loadedMapStyle) {
+
+        // Check if permissions are enabled and if not request
+        if (b.h.a.a.e.b_2.a(this)) {
+
+            // Get an instance of the component
+            LocationComponent locationComponent = mapboxMap.g();
+
+            // Set the LocationComponent activation options
+            LocationComponentActivationOptions.Builder options = LocationComponentActivationOptions.a(this, loadedMapStyle);
+            options.a(false);
+            LocationComponentActivationOptions lol = options.a();
+            locationComponent.a(lol);
+
+            // Enable the component so the location puck is rendered
+            locationComponent.a(true);
+
+            // Set the component's camera mode
+            locationComponent.a(24);
+
+            // Set the component's render mode
+            locationComponent.b(4);
+
+            startLocationUpdates();
+
+        } else {
+            // The activity is its own listener here. onRequestPermissionsResult forwards to this
+            // same instance.
+            permissionsManager = new b.h.a.a.e.b_2(this);
+            permissionsManager.a(this);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private void startLocationUpdates() {
+        // Any failure shows a short toast and leaves location updates unstarted.
+        try {
+
+
+            // Use the shared instance of the LocationEngine
+            locationEngine = b.h.a.a.d.f_2.a(this);
+
+            h_2.b_2 engineRequestBuilder = new h_2.b_2(5000)
+                    .a(0)
+                    .b(5000);
+
+            h_2 request = engineRequestBuilder.a();
+
+            // Set the engine request
+            locationEngine.a(request, locationCallback, getMainLooper());
+            locationEngine.a(locationCallback);
+        } catch (Exception e) {
+            Toast.makeText(this, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0644\u0648\u06a9\u06cc\u0634\u0646 \u0641\u0639\u0644\u06cc", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void setupButtons() {
+        FloatingActionButton save_location = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton get_success = (FloatingActionButton)
+                findViewById(R.id.fab_success);
+
+        // The theme color is stored without '#'. For example, "FF5722" becomes "#FF5722". A
+        // malformed value makes parseColor throw IllegalArgumentException.
+        save_location.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getThemeColor())));
+        get_success.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getThemeColor())));
+
+        save_location.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                b_2.a_2 builder = new b_2.a_2();
+                builder.a(Mapbox.getAccessToken());
+                PlaceOptions.Builder options = PlaceOptions.o();
+                options.a(Color.parseColor("#EEEEEE"));
+                options.c(10);
+                builder.a(options.b(2));
+                Intent intent = builder.a(ActivityMapPicker.this);
+
+                // Request code 1 is the only code onActivityResult reacts to.
+                startActivityForResult(intent, 1);
+            }
+        });
+        get_success.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                // Only the marker at index 0 is reported. The coordinates become strings through
+                // concatenation, so 35.6988092 is returned as "35.6988092".
+                if (mapboxMap != null && mapboxMap.h().size() > 0) {
+                    Marker marker = mapboxMap.h().get(0);
+                    Intent i = new Intent();
+                    i.putExtra("lat", "" + marker.h().a());
+                    i.putExtra("long", "" + marker.h().b());
+                    setResult(RESULT_OK, i);
+                    finish();
+                } else {
+                    Toast.makeText(ActivityMapPicker.this, getString(R.string.please_select_location), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        locationButton = (FloatingActionButton) findViewById(R.id.get_location);
+        locationButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getThemeColor())));
+        findViewById(R.id.get_location).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Clearing both flags makes the next location fix recenter the camera and place
+                // the marker again.
+                if (mapboxMap.o() != null) {
+                    cameraPositioned = false;
+                    locationUpdated = false;
+                    enableLocationComponent(mapboxMap.o());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onMapReady(final MapboxMap mapboxMap) {
+        this.mapboxMap = mapboxMap;
+        // mapStyle is matched by substring in this order, and the first match wins. For example,
+        // "satellite-streets" contains "streets" and gets the streets style. An empty or unmatched
+        // value also falls back to streets.
+        String style = "mapbox://styles/mapbox/streets-v11";
+        if (mapStyle.contains("streets")) {
+            style = "mapbox://styles/mapbox/streets-v11";
+
+        } else if (mapStyle.contains("satellite")) {
+            style = "mapbox://styles/mapbox/satellite-v9";
+
+        } else if (mapStyle.contains("dark")) {
+            style = "mapbox://styles/mapbox/dark-v10";
+
+        } else if (mapStyle.contains("light")) {
+            style = "mapbox://styles/mapbox/light-v10";
+
+        } else if (mapStyle.contains("outdoors")) {
+            style = "mapbox://styles/mapbox/outdoors-v11";
+
+        }
+        mapboxMap.a(
+                style,
+                new Style.OnStyleLoaded() {
+                    @Override
+                    public void onStyleLoaded(Style style) {
+                        // Buttons are wired only after the style loads. Their handlers can
+                        // therefore rely on mapboxMap being assigned and a style being present.
+                        setupButtons();
+
+                        // These are used when the settings values do not parse. The two parses
+                        // share one try, so if latitude parses and longitude fails, the parsed
+                        // latitude is kept with the hardcoded longitude.
+                        Double defLat = 35.6988092;
+                        Double defLong = 51.3234676;
+                        try {
+                            defLat = Double.parseDouble(AppSettings.getInstance(ActivityMapPicker.this).getDefaultLatitude());
+                            defLong = Double.parseDouble(AppSettings.getInstance(ActivityMapPicker.this).getDefaultLongitude());
+
+                        } catch (Exception e) {
+
+                        }
+
+                        IconFactory iconFactory = IconFactory.a(ActivityMapPicker.this);
+                        Icon icon = iconFactory.a(markerIcon);
+
+                        // Each extra must be a numeric string. An empty string selects the
+                        // settings default.
+                        Double cLat = latitude.equalsIgnoreCase("") ? defLat : Double.parseDouble(latitude);
+                        Double cLong = longitude.equalsIgnoreCase("") ? defLong : Double.parseDouble(longitude);
+
+                        CameraPosition cameraPosition = new CameraPosition.Builder()
+                                .a(new LatLng(cLat, cLong))
+                                .c(14)
+                                .b(10)
+                                .a();
+                        mapboxMap.a(cameraPosition);
+                        mapboxMap.a(
+                                new MarkerOptions().b(icon)
+                                        .a(new LatLng(cLat, cLong))
+                                        .b(getString(R.string.ad_location_title)));
+                    }
+                });
+
+        // Returning true consumes the tap. Markers placed by tapping get no title, unlike the
+        // initial one.
+        mapboxMap.a(new MapboxMap.OnMapClickListener() {
+            @Override
+            public boolean onMapClick(LatLng point) {
+
+                mapboxMap.b();
+                IconFactory iconFactory = IconFactory.a(ActivityMapPicker.this);
+                Icon icon = iconFactory.a(markerIcon);
+
+                mapboxMap.a(
+                        new MarkerOptions().b(icon)
+                                .a(new LatLng(point.a(), point.b())));
+                return true;
+            }
+        });
+
+    }
+
+
+    // Add the mapView lifecycle to the activity's lifecycle methods
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.g();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mapView.h();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.f();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mapView.i();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.e();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // This state comes back to the map view through mapView.a(savedInstanceState) in onCreate.
+        mapView.b(outState);
+    }
+
+    @Override
+    public void a(List<String> permissionsToExplain) {
+        Toast.makeText(this, getString(R.string.should_allow_permission), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void a(boolean granted) {
+        if (granted) {
+            // Re-enters with the map's current style once permission is granted.
+            enableLocationComponent(mapboxMap.o());
+        } else {
+            Toast.makeText(this, getString(R.string.really_should_allow_perission), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the camera moves to the searched place. The marker stays where it was, so the
+        // returned coordinates change only after a map tap or a location fix. If the map or style
+        // is not ready yet, the selection is ignored.
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            // Retrieve the selected place
+
+            i_2 selectedCarmenFeature = b_2.a(data);
+
+
+            if (mapboxMap != null &&
+                    mapboxMap.o() != null) {
+                MapboxMap mapboxMa = mapboxMap;
+                CameraPosition cameraPosition = new CameraPosition.Builder()
+                        .a(new LatLng(((Point) selectedCarmenFeature.c()).latitude(),
+                                ((Point) selectedCarmenFeature.c()).longitude()))
+                        .c(14)
+                        .a();
+                mapboxMa.a(CameraUpdateFactory.a(cameraPosition), 2000);
+            }
+            // Move map camera to the selected location
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        AppSettings s = AppSettings.getInstance(this);
+        // setLayoutDirection exists only from API 17. On older devices the resources keep the
+        // system locale and direction.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            Locale l;
+            Configuration config;
+            // The language preference is stored as the string "true". Without a chosen language,
+            // any DEFULT_LANG other than "en" maps to "fa".
+            if (s.getLanguageChosen().equalsIgnoreCase("true")) {
+                if (!s.getLanguage().equalsIgnoreCase("")) {
+                    config = this.getResources().getConfiguration();
+                    if (s.getLanguage().equalsIgnoreCase("en")) {
+                        config.setLayoutDirection(Locale.ENGLISH);
+                        l = Locale.ENGLISH;
+                    } else {
+                        config.setLayoutDirection(new Locale(s.getLanguage()));
+                        l = new Locale(s.getLanguage());
+
+                    }
+
+                } else {
+                    if (!getResources().getString(R.string.DEFULT_LANG).equalsIgnoreCase("en")) {
+                        config = getResources().getConfiguration();
+                        config.setLayoutDirection(new Locale("fa"));
+                        l = new Locale("fa");
+                    } else {
+                        config = getResources().getConfiguration();
+                        config.setLayoutDirection(Locale.ENGLISH);
+                        l = Locale.ENGLISH;
+                    }
+                }
+
+
+            } else {
+                if (!getResources().getString(R.string.DEFULT_LANG).equalsIgnoreCase("en")) {
+                    config = getResources().getConfiguration();
+                    config.setLayoutDirection(new Locale("fa"));
+                    l = new Locale("fa");
+                } else {
+                    config = getResources().getConfiguration();
+                    config.setLayoutDirection(Locale.ENGLISH);
+                    l = Locale.ENGLISH;
+                }
+            }
+            config.setLocale(l);
+            // Runs before setContentView, so the layout inflates with the chosen locale and
+            // direction.
+            this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
+        }
+        // Full screen and remove title bar
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // Map settings are a JSON object with "style" and "marker" keys. If parsing fails or
+        // "style" is missing, mapStyle stays "" and the default marker is used. If only "marker"
+        // is missing, the style is kept and the marker falls back to the default.
+        try {
+            String jsonStyle = s.getMapSettings();
+
+            JSONObject jsonObjectGlossaryData = new JSONObject(jsonStyle);
+            JSONObject jsonObjectGlossaryDetails = jsonObjectGlossaryData;
+            mapStyle = jsonObjectGlossaryDetails.get("style").toString();
+            markerType = jsonObjectGlossaryDetails.get("marker").toString();
+
+            Drawable markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
+            if (markerType.equalsIgnoreCase("pin1")) {
+                markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
+            } else if (markerType.equalsIgnoreCase("pin2")) {
+                markerDrawable = getDrawable(R.drawable.pin2);
+
+            } else if (markerType.equalsIgnoreCase("pin3")) {
+                markerDrawable = getDrawable(R.drawable.pin3);
+
+            } else if (markerType.equalsIgnoreCase("pin4")) {
+                markerDrawable = getDrawable(R.drawable.pin4);
+
+            } else {
+                markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
+            }
+
+
+            // The cast needs every pin drawable to be a bitmap. Any other drawable type throws,
+            // and the catch below swaps in the default marker.
+            markerIcon = ((BitmapDrawable) markerDrawable).getBitmap();
+
+
+        } catch (Exception e) {
+            markerIcon = ((BitmapDrawable) getDrawable(R.drawable.mapbox_marker_icon_default)).getBitmap();
+
+
+        }
+        // Mapbox access token is configured here. This needs to be called either in your application
+        // object or in the same activity which contains the mapView.
+        Mapbox.getInstance(this, AppSettings.getInstance(this).getMapboxToken());
+
+        // This contains the MapView in XML and needs to be called after the access token is configured.
+        setContentView(R.layout.activity_map_picker);
+
+
+        // Extras are read only when "lat" is present, and "long" is expected alongside it.
+        if (getIntent().getExtras() != null && (getIntent().getExtras().getString("lat") != null)) {
+
+            latitude = getIntent().getExtras().getString("lat");
+            longitude = getIntent().getExtras().getString("long");
+        }
+        mapView = findViewById(R.id.mapView);
+        mapView.a(savedInstanceState);
+        // The activity is the OnMapReadyCallback, so onMapReady runs after this call.
+        mapView.a(this);
+
+    }
+
+    /**
+     * Reads the activity through pickerRef and does nothing once that reference is cleared.
+     */
+    private static class PickerLocationCallback implements b.h.a.a.d.d_2<b.h.a.a.d.i_2> {
+
+        private final WeakReference<ActivityMapPicker> pickerRef;
+        Activity activity;
+
+        PickerLocationCallback(ActivityMapPicker picker) {
+            pickerRef = new WeakReference<>(picker);
+            this.activity = picker;
+        }
+
+        /**
+         * The LocationEngineCallback interface's method which fires when the device's location has changed.
+         *
+         * @param result the LocationEngineResult object which has the last known location within it.
+         */
+        @Override
+        public void a(b.h.a.a.d.i_2 result) {
+            // Exceptions are swallowed. A failing fix keeps whatever changes were made before the
+            // throw and does not crash the callback.
+            try {
+
+                ActivityMapPicker picker = pickerRef.get();
+
+                if (picker != null) {
+                    // Fixes that carry no location are skipped.
+                    if (result.a() == null) {
+                        return;
+                    }
+                    // The marker type is re-read from settings on every fix, using the same
+                    // pin1–pin4 mapping as onCreate. An empty value or a failed parse gives the
+                    // default marker.
+                    String locatonMarker = "";
+                    {
+
+
+                        AppSettings settings = new AppSettings(picker);
+                        try {
+                            String jsonStyle = settings.getMapSettings();
+                            JSONObject jsonObjectGlossaryData = new JSONObject(jsonStyle);
+                            JSONObject jsonObjectGlossaryDetails = jsonObjectGlossaryData;
+                            locatonMarker = jsonObjectGlossaryDetails.get("marker").toString();
+                        } catch (Exception e) {
+                        }
+
+                        Drawable markerDrawable = picker.getDrawable(R.drawable.mapbox_marker_icon_default);
+                        if (locatonMarker.equalsIgnoreCase("pin1")) {
+                            markerDrawable = picker.getDrawable(R.drawable.mapbox_marker_icon_default);
+                        } else if (locatonMarker.equalsIgnoreCase("pin2")) {
+                            markerDrawable = picker.getDrawable(R.drawable.pin2);
+
+                        } else if (locatonMarker.equalsIgnoreCase("pin3")) {
+                            markerDrawable = picker.getDrawable(R.drawable.pin3);
+
+                        } else if (locatonMarker.equalsIgnoreCase("pin4")) {
+                            markerDrawable = picker.getDrawable(R.drawable.pin4);
+
+                        } else {
+                            markerDrawable = picker.getDrawable(R.drawable.mapbox_marker_icon_default);
+                        }
+
+
+                        IconFactory iconFactory = IconFactory.a(picker);
+                        Icon icon = iconFactory.a(((BitmapDrawable) markerDrawable).getBitmap());
+                        // Only the first fix after a reset moves the camera and replaces the
+                        // marker. Later fixes are ignored until the location button clears
+                        // cameraPositioned.
+                        if (picker.mapboxMap != null &&
+                                result.a() != null && !picker.cameraPositioned) {
+                            Double cLat = result.a().getLatitude();
+                            Double cLong = result.a().getLongitude();
+
+                            CameraPosition cameraPosition = new CameraPosition.Builder()
+                                    .a(new LatLng(cLat, cLong))
+                                    .c(14)
+                                    .b(10)
+                                    .a();
+                            MapboxMap mapboxMa = picker.mapboxMap;
+                            mapboxMa.a(cameraPosition);
+                            picker.mapboxMap.b();
+                            picker.mapboxMap.a(
+                                    new MarkerOptions().b(icon)
+                                            .a(new LatLng(cLat, cLong)));
+                            picker.cameraPositioned = true;
+
+                        }
+
+
+                        // Pushes the fix to the location component once per reset, the same way
+                        // cameraPositioned works.
+                        if (picker.mapboxMap != null && result.a() != null && !picker.locationUpdated) {
+                            picker.mapboxMap.g()
+                                    .a(result.a());
+                            picker.locationUpdated = true;
+
+                        }
+                    }
+
+                }
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public void onFailure(Exception exception) {
+            Log.d("LocationChangeActivity", exception.getLocalizedMessage());
+            ActivityMapPicker picker = pickerRef.get();
+            if (picker != null) {
+                Toast.makeText(picker, picker.getString(R.string.location_not_recived_yet), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // locationEngine stays null unless startLocationUpdates ran, hence the check. The same
+        // callback instance that was registered is passed here.
+        if (locationEngine != null)
+            locationEngine.b(locationCallback);
+        mapView.d();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionsManager.a(requestCode, permissions, grantResults);
+    }
+
+}
