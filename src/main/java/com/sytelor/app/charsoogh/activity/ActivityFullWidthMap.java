@@ -293,7 +293,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                             , new Style.OnStyleLoaded() {
                                 @Override
-                                public void a(Style style) {
+                                public void onStyleLoaded(Style style) {
 
                                     // Buttons are wired only after the style loads, so their
                                     // handlers can rely on mapboxMap and its style being present.
@@ -343,7 +343,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                     mapboxMap.a(new MapboxMap.OnMapClickListener() {
 
                         @Override
-                        public boolean a(LatLng point) {
+                        public boolean onMapClick(LatLng point) {
 
                             PointF pixel = mapboxMap.n().a(point);
                             // Queries a 2x2 pixel box around the tap on layer "1", so only a tap
@@ -489,7 +489,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     }
 
     @Override
-    public void a(MapboxMap mapboxMap) {
+    public void onMapReady(MapboxMap mapboxMap) {
 
         this.mapboxMap = mapboxMap;
 

@@ -87,7 +87,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     private void enableLocationComponent(Style loadedMapStyle) {
 
         // Check if permissions are enabled and if not request
-        if (b.h.a.a.e.b_2.a(this)) {
+        if (b.h.a.a.e.b_2.a((android.content.Context) this)) {
 
             // Get an instance of the component
             LocationComponent locationComponent = mapboxMap.g();

@@ -1,0 +1,78 @@
+package com.sytelor.app.charsoogh.activity;
+
+import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
+import static com.sytelor.app.charsoogh.activity.MapTests.store;
+import static com.sytelor.app.charsoogh.activity.MapTests.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.divardashturkey.app.android.R;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMapPickerTest {
+
+    private static ActivityMapPicker start(String lat, String lng) {
+        Intent intent = new Intent().putExtra("lat", lat).putExtra("long", lng);
+        return Robolectric.buildActivity(ActivityMapPicker.class, intent).setup().get();
+    }
+
+    private static LatLng marker(MapboxMap map) {
+        assertEquals(1, map.h().size());
+        return map.h().get(0).h();
+    }
+
+    @Test
+    public void pickerStartsAtItsExtrasOrTheStoredPoint() {
+        store("mapLatitude", "35.7", "mapLongitude", "51.4");
+        LatLng given = marker(mapOf(start("36.25", "52.5")));
+        assertEquals(36.25, given.a(), 1e-9);
+        assertEquals(52.5, given.b(), 1e-9);
+
+        LatLng stored = marker(mapOf(start("", "")));
+        assertEquals(35.7, stored.a(), 1e-9);
+        assertEquals(51.4, stored.b(), 1e-9);
+    }
+
+    @Test
+    public void tapMovesTheMarkerAndDoneReturnsIt() {
+        ActivityMapPicker activity = start("36.25", "52.5");
+        MapboxMap map = mapOf(activity);
+
+        tap(activity.findViewById(R.id.mapView), new PointF(40, 60));
+        PointF marked = map.n().a(marker(map));
+        assertEquals(40, marked.x, 0.5);
+        assertEquals(60, marked.y, 0.5);
+
+        activity.findViewById(R.id.fab_success).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("" + marker(map).a(), result.getStringExtra("lat"));
+        assertEquals("" + marker(map).b(), result.getStringExtra("long"));
+    }
+
+    @Test
+    public void unknownMapSettingsFallBackToStreetsAndTheDefaultPin() {
+        store("mapSettings", "{style: 'unknown', marker: 'pin9'}");
+        ActivityMapPicker activity = start("", "");
+        MapboxMap map = mapOf(activity);
+
+        assertEquals("mapbox://styles/mapbox/streets-v11", map.o().uri);
+        assertSame(((BitmapDrawable) activity.getDrawable(R.drawable.mapbox_marker_icon_default)).getBitmap(),
+                activity.markerIcon);
+    }
+}

@@ -1,0 +1,153 @@
+package com.sytelor.app.charsoogh.activity;
+
+import static com.sytelor.app.charsoogh.activity.MapTests.idleUntil;
+import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
+import static com.sytelor.app.charsoogh.activity.MapTests.serve;
+import static com.sytelor.app.charsoogh.activity.MapTests.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import apiserver.StubApiServer;
+
+import com.divardashturkey.app.android.R;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.u.a.a.b_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs and rules that both screens have, each checked on both. */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreensTest {
+
+    private static final Class<?>[] SCREENS = {ActivityFullWidthMap.class, ActivityMapPicker.class};
+
+    private StubApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = serve("[]");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Class<?> screen) {
+        return Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+    }
+
+    private static void assertCamera(MapboxMap map, double lat, double lng, double zoom) {
+        CameraPosition camera = map.getCameraPosition();
+        assertEquals(lat, camera.target.a(), 1e-9);
+        assertEquals(lng, camera.target.b(), 1e-9);
+        assertEquals(zoom, camera.zoom, 1e-9);
+    }
+
+    @Test
+    public void placeSearchCarriesTheTokenAndMovesTheCamera() {
+        store("mapboxToken", "pk.test-token");
+        for (Class<?> screen : SCREENS) {
+            Activity activity = start(screen);
+            MapboxMap map = mapOf(activity);
+
+            activity.findViewById(R.id.fab).performClick();
+            ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals("pk.test-token", search.intent.getStringExtra(b_2.EXTRA_ACCESS_TOKEN));
+
+            Intent place = new Intent().putExtra(b_2.EXTRA_PLACE,
+                    Feature.fromGeometry(Point.fromLngLat(50.5, 36.5)).toJson());
+            shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, place);
+            assertCamera(map, 36.5, 50.5, 14);
+        }
+    }
+
+    @Test
+    public void locationFixMovesTheCameraThere() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        for (Class<?> screen : SCREENS) {
+            Activity activity = start(screen);
+            MapboxMap map = mapOf(activity);
+
+            activity.findViewById(R.id.get_location).performClick();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(36.25);
+            fix.setLongitude(52.75);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locationManager).simulateLocation(fix);
+            idleUntil(() -> map.g().location != null);
+
+            assertCamera(map, 36.25, 52.75, screen == ActivityMapPicker.class ? 14 : 20);
+            assertTrue(map.g().enabled);
+            if (screen == ActivityMapPicker.class) {
+                assertEquals(1, map.h().size());
+                assertEquals(36.25, map.h().get(0).h().a(), 1e-9);
+                assertEquals(52.75, map.h().get(0).h().b(), 1e-9);
+            }
+        }
+    }
+
+    @Test
+    public void deniedLocationPermissionShowsItsToast() {
+        for (Class<?> screen : SCREENS) {
+            Activity activity = start(screen);
+            mapOf(activity);
+
+            activity.findViewById(R.id.get_location).performClick();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+            int[] denied = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+            assertEquals(activity.getString(R.string.really_should_allow_perission), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void savedLanguageAppliesOnlyWhenChosenElseTheDefaultLanguage() {
+        String[][] cases = {
+                // multiLanguage, language, locale, layout direction
+                {"true", "en", "en", "" + View.LAYOUT_DIRECTION_LTR},
+                {"true", "ar", "ar", "" + View.LAYOUT_DIRECTION_RTL},
+                {"true", "", "fa", "" + View.LAYOUT_DIRECTION_RTL},
+                {"", "en", "fa", "" + View.LAYOUT_DIRECTION_RTL},
+        };
+        for (Class<?> screen : SCREENS) {
+            for (String[] c : cases) {
+                store("multiLanguage", c[0], "language", c[1]);
+                @SuppressWarnings("unchecked")
+                Configuration config = Robolectric.buildActivity((Class<Activity>) screen).create().get()
+                        .getResources().getConfiguration();
+                String where = screen.getSimpleName() + " " + String.join(",", c);
+                assertEquals(where, c[2], config.getLocales().get(0).getLanguage());
+                assertEquals(where, Integer.parseInt(c[3]), config.getLayoutDirection());
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.mapbox.mapboxsdk.annotations;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/** Stand-in for the Mapbox maps SDK's IconFactory. */
+public final class IconFactory {
+
+    private static final IconFactory INSTANCE = new IconFactory();
+
+    private IconFactory() {
+    }
+
+    /** getInstance. */
+    public static IconFactory a(Context context) {
+        return INSTANCE;
+    }
+
+    /** fromBitmap. */
+    public Icon a(Bitmap bitmap) {
+        return new Icon(bitmap);
+    }
+}

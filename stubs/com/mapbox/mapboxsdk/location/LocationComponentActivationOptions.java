@@ -1,0 +1,47 @@
+package com.mapbox.mapboxsdk.location;
+
+import android.content.Context;
+
+import com.mapbox.mapboxsdk.maps.Style;
+
+/** Stand-in for the Mapbox maps SDK's LocationComponentActivationOptions. */
+public final class LocationComponentActivationOptions {
+
+    public final Context context;
+    public final Style style;
+    public final boolean useDefaultLocationEngine;
+
+    private LocationComponentActivationOptions(Builder builder) {
+        context = builder.context;
+        style = builder.style;
+        useDefaultLocationEngine = builder.useDefaultLocationEngine;
+    }
+
+    /** builder. */
+    public static Builder a(Context context, Style style) {
+        return new Builder(context, style);
+    }
+
+    public static class Builder {
+
+        private final Context context;
+        private final Style style;
+        private boolean useDefaultLocationEngine = true;
+
+        private Builder(Context context, Style style) {
+            this.context = context;
+            this.style = style;
+        }
+
+        /** useDefaultLocationEngine. */
+        public Builder a(boolean useDefaultLocationEngine) {
+            this.useDefaultLocationEngine = useDefaultLocationEngine;
+            return this;
+        }
+
+        /** build. */
+        public LocationComponentActivationOptions a() {
+            return new LocationComponentActivationOptions(this);
+        }
+    }
+}

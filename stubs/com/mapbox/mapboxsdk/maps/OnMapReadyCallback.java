@@ -1,0 +1,7 @@
+package com.mapbox.mapboxsdk.maps;
+
+/** Stand-in for the Mapbox maps SDK's OnMapReadyCallback, called by MapView.a (getMapAsync). */
+public interface OnMapReadyCallback {
+
+    void onMapReady(MapboxMap mapboxMap);
+}
