@@ -22,6 +22,7 @@ import android.widget.TextView;
 import apiserver.StubApiServer;
 
 import com.divardashturkey.app.android.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -52,7 +53,7 @@ public class ActivityFullWidthMapTest {
     }
 
     private ActivityFullWidthMap start(String mapSettings) throws Exception {
-        store("mapSettings", mapSettings, "mapLatitude", "35.7", "mapLongitude", "51.4");
+        store("mapSettings", mapSettings, "mapLatitude", "35.7", "mapLongitude", "51.4", "appColor", "FF5722");
         server = serve(ADS);
         return Robolectric.buildActivity(ActivityFullWidthMap.class).setup().get();
     }
@@ -77,6 +78,7 @@ public class ActivityFullWidthMapTest {
         assertEquals(51.4, camera.target.b(), 1e-9);
         assertEquals(7, camera.zoom, 1e-9);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_ll).getVisibility());
+        assertEquals(0xFFFF5722, ((FloatingActionButton) activity.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.divardashturkey.app.android.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
@@ -51,6 +52,8 @@ public class ActivityMapPickerTest {
     public void tapMovesTheMarkerAndDoneReturnsIt() {
         ActivityMapPicker activity = start("36.25", "52.5");
         MapboxMap map = mapOf(activity);
+        assertEquals(activity.getColor(R.color.app_color),
+                ((FloatingActionButton) activity.findViewById(R.id.fab_success)).getBackgroundTintList().getDefaultColor());
 
         tap(activity.findViewById(R.id.mapView), new PointF(40, 60));
         PointF marked = map.n().a(marker(map));

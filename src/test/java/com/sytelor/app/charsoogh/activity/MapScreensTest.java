@@ -26,6 +26,8 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.u.a.a.b_2;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,7 @@ public class MapScreensTest {
             MapboxMap map = mapOf(activity);
 
             activity.findViewById(R.id.get_location).performClick();
+            assertEquals(activity.getString(R.string.location_not_recived_yet), ShadowToast.getTextOfLatestToast());
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(36.25);
             fix.setLongitude(52.75);
@@ -120,10 +123,10 @@ public class MapScreensTest {
 
             activity.findViewById(R.id.get_location).performClick();
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+            assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
 
             int[] denied = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
             assertEquals(activity.getString(R.string.really_should_allow_perission), ShadowToast.getTextOfLatestToast());
         }
