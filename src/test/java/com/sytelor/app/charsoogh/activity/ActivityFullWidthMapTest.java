@@ -7,7 +7,7 @@ import static com.sytelor.app.charsoogh.activity.MapTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -72,7 +72,7 @@ public class ActivityFullWidthMapTest {
         assertEquals("Red bike ...", features.get(0).getStringProperty("title"));
         assertEquals("Old piano", features.get(1).getStringProperty("title"));
         assertEquals("mapbox://styles/mapbox/dark-v10", map.o().uri);
-        assertSame(bitmapOf(activity, R.drawable.pin2), map.o().images.get("1"));
+        assertTrue(bitmapOf(activity, R.drawable.pin2).sameAs(map.o().images.get("1")));
         CameraPosition camera = map.getCameraPosition();
         assertEquals(35.7, camera.target.a(), 1e-9);
         assertEquals(51.4, camera.target.b(), 1e-9);
@@ -110,7 +110,7 @@ public class ActivityFullWidthMapTest {
         MapboxMap map = mapOf(activity);
 
         assertEquals("mapbox://styles/mapbox/streets-v11", map.o().uri);
-        assertSame(bitmapOf(activity, R.drawable.mapbox_marker_icon_default), map.o().images.get("1"));
+        assertTrue(bitmapOf(activity, R.drawable.mapbox_marker_icon_default).sameAs(map.o().images.get("1")));
         assertEquals(5, map.getCameraPosition().zoom, 1e-9);
     }
 }

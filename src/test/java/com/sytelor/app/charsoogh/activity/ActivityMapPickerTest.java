@@ -4,7 +4,6 @@ import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.store;
 import static com.sytelor.app.charsoogh.activity.MapTests.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +74,7 @@ public class ActivityMapPickerTest {
         MapboxMap map = mapOf(activity);
 
         assertEquals("mapbox://styles/mapbox/streets-v11", map.o().uri);
-        assertSame(((BitmapDrawable) activity.getDrawable(R.drawable.mapbox_marker_icon_default)).getBitmap(),
-                activity.markerIcon);
+        assertTrue(((BitmapDrawable) activity.getDrawable(R.drawable.mapbox_marker_icon_default)).getBitmap()
+                .sameAs(activity.markerIcon));
     }
 }
