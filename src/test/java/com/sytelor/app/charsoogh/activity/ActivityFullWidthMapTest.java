@@ -1,5 +1,7 @@
 package com.sytelor.app.charsoogh.activity;
 
+import static com.sytelor.app.charsoogh.activity.MapTests.assertCamera;
+import static com.sytelor.app.charsoogh.activity.MapTests.bitmapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.serve;
 import static com.sytelor.app.charsoogh.activity.MapTests.store;
@@ -12,10 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +25,6 @@ import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
-import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
@@ -58,10 +57,6 @@ public class ActivityFullWidthMapTest {
         return Robolectric.buildActivity(ActivityFullWidthMap.class).setup().get();
     }
 
-    private static Bitmap bitmapOf(ActivityFullWidthMap activity, int drawable) {
-        return ((BitmapDrawable) activity.getDrawable(drawable)).getBitmap();
-    }
-
     @Test
     public void fullMapShowsTheAdsWithALocation() throws Exception {
         ActivityFullWidthMap activity = start("{style: 'dark', marker: 'pin2', zoom: '7'}");
@@ -73,10 +68,7 @@ public class ActivityFullWidthMapTest {
         assertEquals("Old piano", features.get(1).getStringProperty("title"));
         assertEquals("mapbox://styles/mapbox/dark-v10", map.o().uri);
         assertTrue(bitmapOf(activity, R.drawable.pin2).sameAs(map.o().images.get("1")));
-        CameraPosition camera = map.getCameraPosition();
-        assertEquals(35.7, camera.target.a(), 1e-9);
-        assertEquals(51.4, camera.target.b(), 1e-9);
-        assertEquals(7, camera.zoom, 1e-9);
+        assertCamera(map, 35.7, 51.4, 7);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_ll).getVisibility());
         assertEquals(0xFFFF5722, ((FloatingActionButton) activity.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
     }

@@ -1,5 +1,7 @@
 package com.sytelor.app.charsoogh.activity;
 
+import static com.sytelor.app.charsoogh.activity.MapTests.assertAt;
+import static com.sytelor.app.charsoogh.activity.MapTests.bitmapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.store;
 import static com.sytelor.app.charsoogh.activity.MapTests.tap;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PointF;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -38,13 +39,8 @@ public class ActivityMapPickerTest {
     @Test
     public void pickerStartsAtItsExtrasOrTheStoredPoint() {
         store("mapLatitude", "35.7", "mapLongitude", "51.4");
-        LatLng given = marker(mapOf(start("36.25", "52.5")));
-        assertEquals(36.25, given.a(), 1e-9);
-        assertEquals(52.5, given.b(), 1e-9);
-
-        LatLng stored = marker(mapOf(start("", "")));
-        assertEquals(35.7, stored.a(), 1e-9);
-        assertEquals(51.4, stored.b(), 1e-9);
+        assertAt(marker(mapOf(start("36.25", "52.5"))), 36.25, 52.5);
+        assertAt(marker(mapOf(start("", ""))), 35.7, 51.4);
     }
 
     @Test
@@ -74,7 +70,6 @@ public class ActivityMapPickerTest {
         MapboxMap map = mapOf(activity);
 
         assertEquals("mapbox://styles/mapbox/streets-v11", map.o().uri);
-        assertTrue(((BitmapDrawable) activity.getDrawable(R.drawable.mapbox_marker_icon_default)).getBitmap()
-                .sameAs(activity.markerIcon));
+        assertTrue(bitmapOf(activity, R.drawable.mapbox_marker_icon_default).sameAs(activity.markerIcon));
     }
 }

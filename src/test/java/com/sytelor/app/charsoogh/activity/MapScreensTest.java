@@ -1,5 +1,7 @@
 package com.sytelor.app.charsoogh.activity;
 
+import static com.sytelor.app.charsoogh.activity.MapTests.assertAt;
+import static com.sytelor.app.charsoogh.activity.MapTests.assertCamera;
 import static com.sytelor.app.charsoogh.activity.MapTests.idleUntil;
 import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.serve;
@@ -22,7 +24,6 @@ import apiserver.StubApiServer;
 import com.divardashturkey.app.android.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
-import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.u.a.a.b_2;
 
@@ -59,13 +60,6 @@ public class MapScreensTest {
     @SuppressWarnings("unchecked")
     private static Activity start(Class<?> screen) {
         return Robolectric.buildActivity((Class<Activity>) screen).setup().get();
-    }
-
-    private static void assertCamera(MapboxMap map, double lat, double lng, double zoom) {
-        CameraPosition camera = map.getCameraPosition();
-        assertEquals(lat, camera.target.a(), 1e-9);
-        assertEquals(lng, camera.target.b(), 1e-9);
-        assertEquals(zoom, camera.zoom, 1e-9);
     }
 
     @Test
@@ -109,8 +103,7 @@ public class MapScreensTest {
             assertTrue(map.g().enabled);
             if (screen == ActivityMapPicker.class) {
                 assertEquals(1, map.h().size());
-                assertEquals(36.25, map.h().get(0).h().a(), 1e-9);
-                assertEquals(52.75, map.h().get(0).h().b(), 1e-9);
+                assertAt(map.h().get(0).h(), 36.25, 52.75);
             }
         }
     }
@@ -149,7 +142,7 @@ public class MapScreensTest {
                         .getResources().getConfiguration();
                 String where = screen.getSimpleName() + " " + String.join(",", c);
                 assertEquals(where, c[2], config.getLocales().get(0).getLanguage());
-                assertEquals(where, Integer.parseInt(c[3]), config.getLayoutDirection());
+                assertEquals(where, c[3], "" + config.getLayoutDirection());
             }
         }
     }

@@ -1,11 +1,15 @@
 package com.sytelor.app.charsoogh.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +17,8 @@ import android.view.View;
 import apiserver.StubApiServer;
 
 import com.divardashturkey.app.android.R;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
@@ -68,6 +74,21 @@ final class MapTests {
         ((MapView) activity.findViewById(R.id.mapView)).a(m -> map[0] = m);
         idleUntil(() -> map[0] != null && map[0].o() != null);
         return map[0];
+    }
+
+    static void assertAt(LatLng point, double lat, double lng) {
+        assertEquals(lat, point.a(), 1e-9);
+        assertEquals(lng, point.b(), 1e-9);
+    }
+
+    static void assertCamera(MapboxMap map, double lat, double lng, double zoom) {
+        CameraPosition camera = map.getCameraPosition();
+        assertAt(camera.target, lat, lng);
+        assertEquals(zoom, camera.zoom, 1e-9);
+    }
+
+    static Bitmap bitmapOf(Context context, int drawable) {
+        return ((BitmapDrawable) context.getDrawable(drawable)).getBitmap();
     }
 
     static void tap(View view, PointF at) {
