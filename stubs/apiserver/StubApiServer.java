@@ -31,11 +31,12 @@ public class StubApiServer {
 
     private static final String[] FIELDS = {"id", "title", "content", "image", "lat", "long"};
 
+    private final Gson gson = new Gson();
     private final List<Map<String, String>> ads;
     private final HttpServer server;
 
     public StubApiServer(int port, String adsJson) throws IOException {
-        ads = new Gson().fromJson(adsJson, new TypeToken<List<Map<String, String>>>() {
+        ads = gson.fromJson(adsJson, new TypeToken<List<Map<String, String>>>() {
         }.getType());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -78,7 +79,7 @@ public class StubApiServer {
                     found.add(out);
                 }
             }
-            answer = new Gson().toJson(found);
+            answer = gson.toJson(found);
         } else {
             status = 400;
             answer = "{\"error\":\"unknown action\"}";
