@@ -110,8 +110,8 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
             locationComponent.b(4);
 
 
-            // Each call creates a new engine and request without removing the previous callback
-            // registration; onDestroy only removes it from the last engine.
+            // Each call creates a new engine and request, after removing the callback from the
+            // previous engine, so onDestroy removes the only registration left.
             startLocationUpdates();
 
         } else {
@@ -200,12 +200,15 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                         String image = object.get("image").toString();
                         String desc = object.get("content").toString();
 
-                        // Only an empty "lat" skips the entry; a non-empty but non-numeric lat or
-                        // long makes parseDouble throw, which aborts the whole loop and leaves no
-                        // markers or style set.
+                        // An empty "lat", or a lat or long that is not a number, skips the entry.
                         if (lat.length() > 0) {
 
-                            Feature f = Feature.fromGeometry(Point.fromLngLat(Double.parseDouble(lng), Double.parseDouble(lat)));
+                            Feature f;
+                            try {
+                                f = Feature.fromGeometry(Point.fromLngLat(Double.parseDouble(lng), Double.parseDouble(lat)));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
 
                             if (name.contains(" ")) {
                                 // Title is cut after its second space and gets "..." appended, so
@@ -267,8 +270,8 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                     // drawable type would throw here and skip the style load.
                     Bitmap mBitmap = ((BitmapDrawable) mDrawable).getBitmap();
                     // The style is built only after the locations response arrives, so the map
-                    // stays unstyled until the request succeeds; on a failed request nothing is
-                    // drawn.
+                    // stays unstyled until the request succeeds; on a failed request the error
+                    // view shows.
                     mapboxMap.a(
 
                             new Style.Builder()
@@ -377,6 +380,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    findViewById(R.id.error_ll).setVisibility(View.VISIBLE);
                 }
 
 
@@ -384,7 +388,9 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         }, new o.a_2() {
             @Override
             public void a(t error) {
-
+                // A failed request shows the error view in place of the loading one.
+                hideLoading();
+                findViewById(R.id.error_ll).setVisibility(View.VISIBLE);
             }
         }) {
             @Override
@@ -412,6 +418,8 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
         try {
 
+            if (locationEngine != null)
+                locationEngine.b(locationCallback);
             locationEngine = b.h.a.a.d.f_2.a(this);
 
             // Requests updates at intervals of 5000 ms, with a maximum wait of 5000 ms;
@@ -700,9 +708,10 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // permissionsManager is only created when permission was missing, so a permission result
-        // arriving without that path would throw a NullPointerException here.
-        permissionsManager.a(requestCode, permissions, grantResults);
+        // permissionsManager is only created when permission was missing; a screen recreated while
+        // the permission dialog showed has none, and its result is dropped.
+        if (permissionsManager != null)
+            permissionsManager.a(requestCode, permissions, grantResults);
     }
 
 

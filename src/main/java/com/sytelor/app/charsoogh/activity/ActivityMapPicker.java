@@ -1,7 +1,6 @@
 package com.sytelor.app.charsoogh.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -123,7 +122,9 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         try {
 
 
-            // Use the shared instance of the LocationEngine
+            // A new engine each time; the earlier engine's updates are removed first.
+            if (locationEngine != null)
+                locationEngine.b(locationCallback);
             locationEngine = b.h.a.a.d.f_2.a(this);
 
             h_2.b_2 engineRequestBuilder = new h_2.b_2(5000)
@@ -494,11 +495,9 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     private static class PickerLocationCallback implements b.h.a.a.d.d_2<b.h.a.a.d.i_2> {
 
         private final WeakReference<ActivityMapPicker> pickerRef;
-        Activity activity;
 
         PickerLocationCallback(ActivityMapPicker picker) {
             pickerRef = new WeakReference<>(picker);
-            this.activity = picker;
         }
 
         /**
@@ -618,7 +617,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionsManager.a(requestCode, permissions, grantResults);
+        if (permissionsManager != null)
+            permissionsManager.a(requestCode, permissions, grantResults);
     }
 
 }

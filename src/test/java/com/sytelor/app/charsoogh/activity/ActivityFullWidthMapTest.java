@@ -2,6 +2,7 @@ package com.sytelor.app.charsoogh.activity;
 
 import static com.sytelor.app.charsoogh.activity.MapTests.assertCamera;
 import static com.sytelor.app.charsoogh.activity.MapTests.bitmapOf;
+import static com.sytelor.app.charsoogh.activity.MapTests.idleUntil;
 import static com.sytelor.app.charsoogh.activity.MapTests.mapOf;
 import static com.sytelor.app.charsoogh.activity.MapTests.serve;
 import static com.sytelor.app.charsoogh.activity.MapTests.store;
@@ -94,6 +95,16 @@ public class ActivityFullWidthMapTest {
         assertEquals("1", started.getStringExtra("postId"));
         assertNotNull(started.resolveActivity(activity.getPackageManager()));
         Robolectric.buildActivity(ActivitySingleAdvertise.class, started).setup();
+    }
+
+    @Test
+    public void failedRequestShowsTheErrorInPlaceOfLoading() throws Exception {
+        server = serve(ADS);
+        server.stop();
+        ActivityFullWidthMap activity = Robolectric.buildActivity(ActivityFullWidthMap.class).setup().get();
+
+        idleUntil(() -> activity.findViewById(R.id.error_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_ll).getVisibility());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,7 +91,12 @@ public class MapScreensTest {
             Activity activity = start(screen);
             MapboxMap map = mapOf(activity);
 
-            activity.findViewById(R.id.get_location).performClick();
+            View locate = activity.findViewById(R.id.get_location);
+            locate.performClick();
+            int listeners = shadowOf(locationManager).getLocationUpdateListeners().size();
+            // A second press moves the updates to a new engine and adds none.
+            locate.performClick();
+            assertEquals(listeners, shadowOf(locationManager).getLocationUpdateListeners().size());
             assertEquals(activity.getString(R.string.location_not_recived_yet), ShadowToast.getTextOfLatestToast());
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(36.25);
@@ -109,9 +115,11 @@ public class MapScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void deniedLocationPermissionShowsItsToast() {
         for (Class<?> screen : SCREENS) {
-            Activity activity = start(screen);
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen).setup();
+            Activity activity = controller.get();
             mapOf(activity);
 
             activity.findViewById(R.id.get_location).performClick();
@@ -122,6 +130,8 @@ public class MapScreensTest {
             Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
             assertEquals(activity.getString(R.string.really_should_allow_perission), ShadowToast.getTextOfLatestToast());
+            // A screen recreated while the dialog showed made no request, and drops the result.
+            controller.recreate().get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         }
     }
 
