@@ -59,15 +59,15 @@ public class MapScreensTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Class<?> screen) {
-        return Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+    private static ActivityController<Activity> start(Class<?> screen) {
+        return Robolectric.buildActivity((Class<Activity>) screen).setup();
     }
 
     @Test
     public void placeSearchCarriesTheTokenAndMovesTheCamera() {
         store("mapboxToken", "pk.test-token");
         for (Class<?> screen : SCREENS) {
-            Activity activity = start(screen);
+            Activity activity = start(screen).get();
             MapboxMap map = mapOf(activity);
 
             activity.findViewById(R.id.fab).performClick();
@@ -88,7 +88,7 @@ public class MapScreensTest {
         LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         for (Class<?> screen : SCREENS) {
-            Activity activity = start(screen);
+            Activity activity = start(screen).get();
             MapboxMap map = mapOf(activity);
 
             View locate = activity.findViewById(R.id.get_location);
@@ -115,10 +115,9 @@ public class MapScreensTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void deniedLocationPermissionShowsItsToast() {
         for (Class<?> screen : SCREENS) {
-            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen).setup();
+            ActivityController<Activity> controller = start(screen);
             Activity activity = controller.get();
             mapOf(activity);
 
