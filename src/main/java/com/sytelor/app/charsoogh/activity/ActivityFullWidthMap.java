@@ -28,12 +28,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.c.b.m;
-import b.c.b.o;
-import b.c.b.t;
 import b.d.a.i_2;
 import b.h.a.a.d.h_2;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.geojson.Feature;
@@ -176,9 +177,9 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
         // POST request whose form body comes from the overridden parameter method below; city "-1"
         // is sent as a fixed value.
-        m<String> request = new b.c.b.v.l(1, General.getInstance().getApiUrl(), new o.b_2<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, General.getInstance().getApiUrl(), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
 
                     hideLoading();
@@ -385,16 +386,16 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
 
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // A failed request shows the error view in place of the loading one.
                 hideLoading();
                 findViewById(R.id.error_ll).setVisibility(View.VISIBLE);
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
 
                 Map<String, String> map = new HashMap<>();
 
@@ -406,7 +407,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         };
 
         // Disables response caching so the marker list is fetched fresh each time.
-        request.a(false);
+        request.setShouldCache(false);
 
         General.getInstance().addToRequestQueue(request);
 

@@ -2,8 +2,7 @@ package com.sytelor.app.charsoogh.utils;
 
 import android.app.Application;
 
-import b.c.b.m;
-
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.divardashturkey.app.android.R;
@@ -31,7 +30,7 @@ public class General extends Application {
         return getString(R.string.api_url);
     }
 
-    public <T> void addToRequestQueue(m<T> request) {
+    public <T> void addToRequestQueue(Request<T> request) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
