@@ -28,13 +28,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.d.a.i_2;
 import b.h.a.a.d.h_2;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.geojson.Feature;
@@ -139,18 +141,18 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         title_tv.setText(title);
         desc_tv.setText(desc);
 
-        i_2<Drawable> builder;
+        RequestBuilder<Drawable> builder;
 
         // A remote image is used only when it is a non-empty value other than "false" that starts
         // with "http"; otherwise the app default image is loaded.
         if (!image.equalsIgnoreCase("") && !image.equalsIgnoreCase("false") && image.startsWith("http")) {
-            builder = b.d.a.c_2.a(this).a(image);
+            builder = Glide.with(this).load(image);
         } else {
-            builder = b.d.a.c_2.a(this).a(new AppSettings(this).getDefaultImage());
+            builder = Glide.with(this).load(new AppSettings(this).getDefaultImage());
         }
 
-        builder.a(new b.d.a.r.g_2().b(R.drawable.ic_preloader));
-        builder.a(image_iv);
+        builder.apply(new RequestOptions().placeholder(R.drawable.ic_preloader));
+        builder.into(image_iv);
 
 
         card_show_more.setOnClickListener(new View.OnClickListener() {
