@@ -3,7 +3,6 @@ package com.sytelor.app.charsoogh.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -28,7 +27,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.h.a.a.d.h_2;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -39,6 +37,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineCallback;
+import com.mapbox.android.core.location.LocationEngineProvider;
+import com.mapbox.android.core.location.LocationEngineRequest;
+import com.mapbox.android.core.location.LocationEngineResult;
+import com.mapbox.android.core.permissions.PermissionsListener;
+import com.mapbox.android.core.permissions.PermissionsManager;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
@@ -70,12 +75,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActivityFullWidthMap extends AppCompatActivity implements OnMapReadyCallback, b.h.a.a.e.a_2 {
+public class ActivityFullWidthMap extends AppCompatActivity implements OnMapReadyCallback, PermissionsListener {
 
     private MapView mapView;
     private MapboxMap mapboxMap;
-    private b.h.a.a.e.b_2 permissionsManager;
-    private b.h.a.a.d.c_2 locationEngine;
+    private PermissionsManager permissionsManager;
+    private LocationEngine locationEngine;
     private long updateIntervalMs = 1000;
     private ActivityFullWidthMap.LocationCallbackHolder locationCallback = new ActivityFullWidthMap.LocationCallbackHolder(this);
     public boolean initialCameraSet = false;
@@ -89,12 +94,12 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
     /**
      * Starts location display only when the permission is already granted; otherwise asks for it,
-     * and the grant result comes back through a(boolean), which calls this method again.
+     * and the grant result comes back through onPermissionResult, which calls this method again.
      */
     private void enableLocation(Style style) {
         // Returns early into the permission request path, so startLocationUpdates only runs with
         // permission held, which is why it can suppress the MissingPermission lint.
-        if (b.h.a.a.e.b_2.a((Context) this)) {
+        if (PermissionsManager.areLocationPermissionsGranted(this)) {
             LocationComponent locationComponent = mapboxMap.g();
 
             // Set the LocationComponent activation options
@@ -118,8 +123,8 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
             startLocationUpdates();
 
         } else {
-            permissionsManager = new b.h.a.a.e.b_2(this);
-            permissionsManager.a(this);
+            permissionsManager = new PermissionsManager(this);
+            permissionsManager.requestLocationPermissions(this);
         }
     }
 
@@ -422,20 +427,20 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         try {
 
             if (locationEngine != null)
-                locationEngine.b(locationCallback);
-            locationEngine = b.h.a.a.d.f_2.a(this);
+                locationEngine.removeLocationUpdates(locationCallback);
+            locationEngine = LocationEngineProvider.getBestLocationEngine(this);
 
             // Requests updates at intervals of 5000 ms, with a maximum wait of 5000 ms;
             // updateIntervalMs is not used here.
-            h_2.b_2 builder = new h_2.b_2(5000)
-                    .a(0)
-                    .b(5000);
-            h_2 request = builder.a();
+            LocationEngineRequest.Builder builder = new LocationEngineRequest.Builder(5000)
+                    .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
+                    .setMaxWaitTime(5000);
+            LocationEngineRequest request = builder.build();
 
-            locationEngine.a(request, locationCallback, getMainLooper());
+            locationEngine.requestLocationUpdates(request, locationCallback, getMainLooper());
             // Also asks for the last known location, so the camera can move before the first
             // periodic update arrives.
-            locationEngine.a(locationCallback);
+            locationEngine.getLastLocation(locationCallback);
 
         } catch (Exception e) {
 
@@ -509,12 +514,12 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     }
 
     @Override
-    public void a(List<String> permissionsToExplain) {
+    public void onExplanationNeeded(List<String> permissionsToExplain) {
         Toast.makeText(this, getString(R.string.should_allow_permission), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(boolean granted) {
+    public void onPermissionResult(boolean granted) {
         if (granted) {
             enableLocation(mapboxMap.o());
 
@@ -691,7 +696,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         if (locationEngine != null) {
             // Removes location updates so the engine stops calling back after the activity is
             // gone.
-            locationEngine.b(locationCallback);
+            locationEngine.removeLocationUpdates(locationCallback);
         }
         mapView.d();
     }
@@ -714,7 +719,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         // permissionsManager is only created when permission was missing; a screen recreated while
         // the permission dialog showed has none, and its result is dropped.
         if (permissionsManager != null)
-            permissionsManager.a(requestCode, permissions, grantResults);
+            permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -747,7 +752,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
      * Holds the activity weakly so the location engine cannot keep a destroyed activity alive;
      * callbacks after that are dropped.
      */
-    private static class LocationCallbackHolder implements b.h.a.a.d.d_2<b.h.a.a.d.i_2> {
+    private static class LocationCallbackHolder implements LocationEngineCallback<LocationEngineResult> {
 
         private final WeakReference<ActivityFullWidthMap> activityRef;
 
@@ -757,7 +762,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
         @Override
         // The LocationEngineCallback interface's method which fires when the device's location has changed.
-        public void a(b.h.a.a.d.i_2 result) {
+        public void onSuccess(LocationEngineResult result) {
             try {
 
                 ActivityFullWidthMap activity = activityRef.get();
@@ -765,17 +770,17 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                 if (activity != null) {
 
 
-                    if (result.a() == null) {
+                    if (result.getLastLocation() == null) {
                         return;
                     }
 
 
                     // Moves the camera to the device location at zoom 20 only once until the
                     // location button resets the flag.
-                    if (activity.mapboxMap != null && result.a() != null && !activity.initialCameraSet) {
+                    if (activity.mapboxMap != null && result.getLastLocation() != null && !activity.initialCameraSet) {
 
-                        Double lat = result.a().getLatitude();
-                        Double lng = result.a().getLongitude();
+                        Double lat = result.getLastLocation().getLatitude();
+                        Double lng = result.getLastLocation().getLongitude();
 
                         CameraPosition position = new CameraPosition.Builder()
                                 .a(new LatLng(lat, lng))
@@ -791,9 +796,9 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                     // Forces the first fix into the location component once, so the puck shows
                     // without waiting for the next update.
-                    if (activity.mapboxMap != null && result.a() != null && !activity.locationApplied) {
+                    if (activity.mapboxMap != null && result.getLastLocation() != null && !activity.locationApplied) {
 
-                        activity.mapboxMap.g().a(result.a());
+                        activity.mapboxMap.g().a(result.getLastLocation());
                         activity.locationApplied = true;
                     }
 

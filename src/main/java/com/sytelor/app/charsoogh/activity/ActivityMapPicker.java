@@ -18,12 +18,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.h.a.a.d.c_2;
-import b.h.a.a.d.h_2;
 import b.h.b.b.a.d.i_2;
 
 import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineCallback;
+import com.mapbox.android.core.location.LocationEngineProvider;
+import com.mapbox.android.core.location.LocationEngineRequest;
+import com.mapbox.android.core.location.LocationEngineResult;
+import com.mapbox.android.core.permissions.PermissionsListener;
+import com.mapbox.android.core.permissions.PermissionsManager;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Icon;
@@ -55,10 +60,10 @@ import org.json.JSONObject;
  * result can be passed back in to reopen at that point.
  */
 public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCallback,
-        b.h.a.a.e.a_2 {
+        PermissionsListener {
     private MapView mapView;
     private MapboxMap mapboxMap;
-    private b.h.a.a.e.b_2 permissionsManager;
+    private PermissionsManager permissionsManager;
     FloatingActionButton locationButton;
     Bitmap markerIcon;
     /**
@@ -67,7 +72,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
      */
     String longitude = "";
     String latitude = "";
-    private c_2 locationEngine;
+    private LocationEngine locationEngine;
     private long updateInterval = 1000;
 
     private PickerLocationCallback locationCallback = new PickerLocationCallback(this);
@@ -86,7 +91,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     private void enableLocationComponent(Style loadedMapStyle) {
 
         // Check if permissions are enabled and if not request
-        if (b.h.a.a.e.b_2.a((android.content.Context) this)) {
+        if (PermissionsManager.areLocationPermissionsGranted(this)) {
 
             // Get an instance of the component
             LocationComponent locationComponent = mapboxMap.g();
@@ -111,8 +116,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         } else {
             // The activity is its own listener here. onRequestPermissionsResult forwards to this
             // same instance.
-            permissionsManager = new b.h.a.a.e.b_2(this);
-            permissionsManager.a(this);
+            permissionsManager = new PermissionsManager(this);
+            permissionsManager.requestLocationPermissions(this);
         }
     }
 
@@ -124,18 +129,18 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
             // A new engine each time; the earlier engine's updates are removed first.
             if (locationEngine != null)
-                locationEngine.b(locationCallback);
-            locationEngine = b.h.a.a.d.f_2.a(this);
+                locationEngine.removeLocationUpdates(locationCallback);
+            locationEngine = LocationEngineProvider.getBestLocationEngine(this);
 
-            h_2.b_2 engineRequestBuilder = new h_2.b_2(5000)
-                    .a(0)
-                    .b(5000);
+            LocationEngineRequest.Builder engineRequestBuilder = new LocationEngineRequest.Builder(5000)
+                    .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
+                    .setMaxWaitTime(5000);
 
-            h_2 request = engineRequestBuilder.a();
+            LocationEngineRequest request = engineRequestBuilder.build();
 
             // Set the engine request
-            locationEngine.a(request, locationCallback, getMainLooper());
-            locationEngine.a(locationCallback);
+            locationEngine.requestLocationUpdates(request, locationCallback, getMainLooper());
+            locationEngine.getLastLocation(locationCallback);
         } catch (Exception e) {
             Toast.makeText(this, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0644\u0648\u06a9\u06cc\u0634\u0646 \u0641\u0639\u0644\u06cc", Toast.LENGTH_SHORT).show();
         }
@@ -331,12 +336,12 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     }
 
     @Override
-    public void a(List<String> permissionsToExplain) {
+    public void onExplanationNeeded(List<String> permissionsToExplain) {
         Toast.makeText(this, getString(R.string.should_allow_permission), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(boolean granted) {
+    public void onPermissionResult(boolean granted) {
         if (granted) {
             // Re-enters with the map's current style once permission is granted.
             enableLocationComponent(mapboxMap.o());
@@ -492,7 +497,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     /**
      * Reads the activity through pickerRef and does nothing once that reference is cleared.
      */
-    private static class PickerLocationCallback implements b.h.a.a.d.d_2<b.h.a.a.d.i_2> {
+    private static class PickerLocationCallback implements LocationEngineCallback<LocationEngineResult> {
 
         private final WeakReference<ActivityMapPicker> pickerRef;
 
@@ -506,7 +511,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
          * @param result the LocationEngineResult object which has the last known location within it.
          */
         @Override
-        public void a(b.h.a.a.d.i_2 result) {
+        public void onSuccess(LocationEngineResult result) {
             // Exceptions are swallowed. A failing fix keeps whatever changes were made before the
             // throw and does not crash the callback.
             try {
@@ -515,7 +520,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
                 if (picker != null) {
                     // Fixes that carry no location are skipped.
-                    if (result.a() == null) {
+                    if (result.getLastLocation() == null) {
                         return;
                     }
                     // The marker type is re-read from settings on every fix, using the same
@@ -557,9 +562,9 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                         // marker. Later fixes are ignored until the location button clears
                         // cameraPositioned.
                         if (picker.mapboxMap != null &&
-                                result.a() != null && !picker.cameraPositioned) {
-                            Double cLat = result.a().getLatitude();
-                            Double cLong = result.a().getLongitude();
+                                result.getLastLocation() != null && !picker.cameraPositioned) {
+                            Double cLat = result.getLastLocation().getLatitude();
+                            Double cLong = result.getLastLocation().getLongitude();
 
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .a(new LatLng(cLat, cLong))
@@ -579,9 +584,9 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
                         // Pushes the fix to the location component once per reset, the same way
                         // cameraPositioned works.
-                        if (picker.mapboxMap != null && result.a() != null && !picker.locationUpdated) {
+                        if (picker.mapboxMap != null && result.getLastLocation() != null && !picker.locationUpdated) {
                             picker.mapboxMap.g()
-                                    .a(result.a());
+                                    .a(result.getLastLocation());
                             picker.locationUpdated = true;
 
                         }
@@ -609,7 +614,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         // locationEngine stays null unless startLocationUpdates ran, hence the check. The same
         // callback instance that was registered is passed here.
         if (locationEngine != null)
-            locationEngine.b(locationCallback);
+            locationEngine.removeLocationUpdates(locationCallback);
         mapView.d();
     }
 
@@ -618,7 +623,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionsManager != null)
-            permissionsManager.a(requestCode, permissions, grantResults);
+            permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 }
