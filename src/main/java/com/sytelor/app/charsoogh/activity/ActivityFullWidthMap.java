@@ -44,6 +44,7 @@ import com.mapbox.android.core.location.LocationEngineRequest;
 import com.mapbox.android.core.location.LocationEngineResult;
 import com.mapbox.android.core.permissions.PermissionsListener;
 import com.mapbox.android.core.permissions.PermissionsManager;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
@@ -57,6 +58,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.PlaceAutocomplete;
 import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -463,17 +465,17 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                 // Builds the place search screen with the current Mapbox token; its result returns
                 // to onActivityResult with request code 1.
-                com.mapbox.mapboxsdk.u.a.a.b_2.a_2 builder = new com.mapbox.mapboxsdk.u.a.a.b_2.a_2();
-                builder.a(Mapbox.getAccessToken());
+                PlaceAutocomplete.IntentBuilder builder = new PlaceAutocomplete.IntentBuilder();
+                builder.accessToken(Mapbox.getAccessToken());
 
-                PlaceOptions.Builder builder2 = PlaceOptions.o();
+                PlaceOptions.Builder builder2 = PlaceOptions.builder();
 
-                builder2.a(Color.parseColor("#EEEEEE"));
-                builder2.c(10);
+                builder2.backgroundColor(Color.parseColor("#EEEEEE"));
+                builder2.limit(10);
 
-                builder.a(builder2.b(2));
+                builder.placeOptions(builder2.build(PlaceOptions.MODE_CARDS));
 
-                Intent intent = builder.a(ActivityFullWidthMap.this);
+                Intent intent = builder.build(ActivityFullWidthMap.this);
                 startActivityForResult(intent, 1);
 
             }
@@ -568,7 +570,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         // Request code 1 must match the code used when the place search was started.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
 
-            b.h.b.b.a.d.i_2 selectedCarmenFeature = com.mapbox.mapboxsdk.u.a.a.b_2.a(data);
+            CarmenFeature selectedCarmenFeature = PlaceAutocomplete.getPlace(data);
 
             // The search result is ignored if the map or its style is no longer available.
             if (mapboxMap != null && mapboxMap.o() != null) {
@@ -579,8 +581,8 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                         CameraUpdateFactory.a(
 
                                 new CameraPosition.Builder()
-                                        .a(new LatLng(((Point) selectedCarmenFeature.c()).latitude(),
-                                                ((Point) selectedCarmenFeature.c()).longitude()))
+                                        .a(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
+                                                ((Point) selectedCarmenFeature.geometry()).longitude()))
                                         .c(14)
 
                                         .a()), 2000);

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.h.b.b.a.d.i_2;
 
 import com.divardashturkey.app.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -29,6 +28,7 @@ import com.mapbox.android.core.location.LocationEngineRequest;
 import com.mapbox.android.core.location.LocationEngineResult;
 import com.mapbox.android.core.permissions.PermissionsListener;
 import com.mapbox.android.core.permissions.PermissionsManager;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Icon;
@@ -44,8 +44,8 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.PlaceAutocomplete;
 import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions;
-import com.mapbox.mapboxsdk.u.a.a.b_2;
 import com.sytelor.app.charsoogh.utils.AppSettings;
 
 import java.lang.ref.WeakReference;
@@ -161,13 +161,13 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
             public void onClick(View view) {
 
 
-                b_2.a_2 builder = new b_2.a_2();
-                builder.a(Mapbox.getAccessToken());
-                PlaceOptions.Builder options = PlaceOptions.o();
-                options.a(Color.parseColor("#EEEEEE"));
-                options.c(10);
-                builder.a(options.b(2));
-                Intent intent = builder.a(ActivityMapPicker.this);
+                PlaceAutocomplete.IntentBuilder builder = new PlaceAutocomplete.IntentBuilder();
+                builder.accessToken(Mapbox.getAccessToken());
+                PlaceOptions.Builder options = PlaceOptions.builder();
+                options.backgroundColor(Color.parseColor("#EEEEEE"));
+                options.limit(10);
+                builder.placeOptions(options.build(PlaceOptions.MODE_CARDS));
+                Intent intent = builder.build(ActivityMapPicker.this);
 
                 // Request code 1 is the only code onActivityResult reacts to.
                 startActivityForResult(intent, 1);
@@ -359,15 +359,15 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         if (resultCode == RESULT_OK && requestCode == 1) {
             // Retrieve the selected place
 
-            i_2 selectedCarmenFeature = b_2.a(data);
+            CarmenFeature selectedCarmenFeature = PlaceAutocomplete.getPlace(data);
 
 
             if (mapboxMap != null &&
                     mapboxMap.o() != null) {
                 MapboxMap mapboxMa = mapboxMap;
                 CameraPosition cameraPosition = new CameraPosition.Builder()
-                        .a(new LatLng(((Point) selectedCarmenFeature.c()).latitude(),
-                                ((Point) selectedCarmenFeature.c()).longitude()))
+                        .a(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
+                                ((Point) selectedCarmenFeature.geometry()).longitude()))
                         .c(14)
                         .a();
                 mapboxMa.a(CameraUpdateFactory.a(cameraPosition), 2000);

@@ -25,7 +25,7 @@ import com.divardashturkey.app.android.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.u.a.a.b_2;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.PlaceAutocomplete;
 
 import java.util.Arrays;
 
@@ -72,9 +72,9 @@ public class MapScreensTest {
 
             activity.findViewById(R.id.fab).performClick();
             ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals("pk.test-token", search.intent.getStringExtra(b_2.EXTRA_ACCESS_TOKEN));
+            assertEquals("pk.test-token", search.intent.getStringExtra(PlaceAutocomplete.EXTRA_ACCESS_TOKEN));
 
-            Intent place = new Intent().putExtra(b_2.EXTRA_PLACE,
+            Intent place = new Intent().putExtra(PlaceAutocomplete.EXTRA_PLACE,
                     Feature.fromGeometry(Point.fromLngLat(50.5, 36.5)).toJson());
             shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, place);
             assertCamera(map, 36.5, 50.5, 14);

@@ -5,6 +5,9 @@ import java.io.Serializable;
 /** Stand-in for the places plugin's PlaceOptions: the search screen's look; rides in an Intent. */
 public final class PlaceOptions implements Serializable {
 
+    /** The view mode that shows results as cards. */
+    public static final int MODE_CARDS = 2;
+
     public final int backgroundColor;
     public final int limit;
     public final int viewMode;
@@ -15,8 +18,7 @@ public final class PlaceOptions implements Serializable {
         this.viewMode = viewMode;
     }
 
-    /** builder. */
-    public static Builder o() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -25,20 +27,18 @@ public final class PlaceOptions implements Serializable {
         private int backgroundColor;
         private int limit;
 
-        /** backgroundColor. */
-        public Builder a(int color) {
+        public Builder backgroundColor(int color) {
             backgroundColor = color;
             return this;
         }
 
-        /** limit: the most results shown. */
-        public Builder c(int limit) {
+        /** The most results shown. */
+        public Builder limit(int limit) {
             this.limit = limit;
             return this;
         }
 
-        /** build(viewMode). */
-        public PlaceOptions b(int viewMode) {
+        public PlaceOptions build(int viewMode) {
             return new PlaceOptions(this, viewMode);
         }
     }
