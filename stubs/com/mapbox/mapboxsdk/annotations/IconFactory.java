@@ -11,13 +11,11 @@ public final class IconFactory {
     private IconFactory() {
     }
 
-    /** getInstance. */
-    public static IconFactory a(Context context) {
+    public static IconFactory getInstance(Context context) {
         return INSTANCE;
     }
 
-    /** fromBitmap. */
-    public Icon a(Bitmap bitmap) {
+    public Icon fromBitmap(Bitmap bitmap) {
         return new Icon(bitmap);
     }
 }

@@ -2,7 +2,7 @@ package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/** Stand-in for the Mapbox maps SDK's Marker, made by MapboxMap.a (addMarker). */
+/** Stand-in for the Mapbox maps SDK's Marker, made by MapboxMap.addMarker. */
 public final class Marker {
 
     public final Icon icon;
@@ -15,8 +15,7 @@ public final class Marker {
         position = options.position;
     }
 
-    /** getPosition. */
-    public LatLng h() {
+    public LatLng getPosition() {
         return position;
     }
 }

@@ -2,27 +2,24 @@ package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/** Stand-in for the Mapbox maps SDK's MarkerOptions, passed to MapboxMap.a (addMarker). */
+/** Stand-in for the Mapbox maps SDK's MarkerOptions, passed to MapboxMap.addMarker. */
 public final class MarkerOptions {
 
     Icon icon;
     LatLng position;
     String title;
 
-    /** icon. */
-    public MarkerOptions b(Icon icon) {
+    public MarkerOptions icon(Icon icon) {
         this.icon = icon;
         return this;
     }
 
-    /** position. */
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    /** title. */
-    public MarkerOptions b(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }

@@ -22,26 +22,22 @@ public final class CameraPosition {
         private double zoom;
         private double tilt;
 
-        /** target. */
-        public Builder a(LatLng target) {
+        public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
-        /** tilt. */
-        public Builder b(double tilt) {
+        public Builder tilt(double tilt) {
             this.tilt = tilt;
             return this;
         }
 
-        /** zoom. */
-        public Builder c(double zoom) {
+        public Builder zoom(double zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        /** build. */
-        public CameraPosition a() {
+        public CameraPosition build() {
             return new CameraPosition(target, zoom, tilt);
         }
     }

@@ -6,8 +6,7 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    /** newCameraPosition. */
-    public static CameraUpdate a(CameraPosition position) {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
         return new CameraUpdate(position);
     }
 }

@@ -11,13 +11,11 @@ public final class LatLng {
         this.longitude = longitude;
     }
 
-    /** getLatitude. */
-    public double a() {
+    public double getLatitude() {
         return latitude;
     }
 
-    /** getLongitude. */
-    public double b() {
+    public double getLongitude() {
         return longitude;
     }
 }

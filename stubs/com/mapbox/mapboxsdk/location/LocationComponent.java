@@ -11,28 +11,23 @@ public final class LocationComponent {
     public int renderMode;
     public Location location;
 
-    /** activateLocationComponent. */
-    public void a(LocationComponentActivationOptions options) {
+    public void activateLocationComponent(LocationComponentActivationOptions options) {
         this.options = options;
     }
 
-    /** setLocationComponentEnabled. */
-    public void a(boolean enabled) {
+    public void setLocationComponentEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** setCameraMode (24 = tracking). */
-    public void a(int cameraMode) {
+    public void setCameraMode(int cameraMode) {
         this.cameraMode = cameraMode;
     }
 
-    /** setRenderMode (4 = compass). */
-    public void b(int renderMode) {
+    public void setRenderMode(int renderMode) {
         this.renderMode = renderMode;
     }
 
-    /** forceLocationUpdate. */
-    public void a(Location location) {
+    public void forceLocationUpdate(Location location) {
         this.location = location;
     }
 }

@@ -17,8 +17,7 @@ public final class LocationComponentActivationOptions {
         useDefaultLocationEngine = builder.useDefaultLocationEngine;
     }
 
-    /** builder. */
-    public static Builder a(Context context, Style style) {
+    public static Builder builder(Context context, Style style) {
         return new Builder(context, style);
     }
 
@@ -33,14 +32,12 @@ public final class LocationComponentActivationOptions {
             this.style = style;
         }
 
-        /** useDefaultLocationEngine. */
-        public Builder a(boolean useDefaultLocationEngine) {
+        public Builder useDefaultLocationEngine(boolean useDefaultLocationEngine) {
             this.useDefaultLocationEngine = useDefaultLocationEngine;
             return this;
         }
 
-        /** build. */
-        public LocationComponentActivationOptions a() {
+        public LocationComponentActivationOptions build() {
             return new LocationComponentActivationOptions(this);
         }
     }

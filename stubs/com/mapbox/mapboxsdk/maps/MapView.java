@@ -1,6 +1,7 @@
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,41 +21,40 @@ public class MapView extends View {
         super(context, attrs);
     }
 
-    /** getMapAsync: hands the map over later on the main thread, as the SDK does. */
-    public void a(OnMapReadyCallback callback) {
+    /** Hands the map over later on the main thread, as the SDK does. */
+    public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    // Lifecycle: onCreate, onSaveInstanceState, onDestroy, onLowMemory, onPause, onResume,
-    // onStart, onStop. Nothing to do without a renderer.
-    public void a(Bundle savedInstanceState) {
+    // The lifecycle: nothing to do without a renderer.
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void d() {
+    public void onDestroy() {
     }
 
-    public void e() {
+    public void onLowMemory() {
     }
 
-    public void f() {
+    public void onPause() {
     }
 
-    public void g() {
+    public void onResume() {
     }
 
-    public void h() {
+    public void onStart() {
     }
 
-    public void i() {
+    public void onStop() {
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            map.click(map.n().b(event.getX(), event.getY()));
+            map.click(map.getProjection().fromScreenLocation(new PointF(event.getX(), event.getY())));
         }
         return true;
     }

@@ -35,35 +35,34 @@ public final class MapboxMap {
     private final LocationComponent locationComponent = new LocationComponent();
     private final List<OnMapClickListener> clickListeners = new ArrayList<>();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition camera = new CameraPosition.Builder().a(new LatLng(0, 0)).a();
+    private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
     private Style style;
 
     MapboxMap(MapView view) {
         this.view = view;
     }
 
-    /** setStyle: the style "loads" at once and the callback runs before this returns. */
-    public void a(Style.Builder builder, Style.OnStyleLoaded callback) {
+    /** The style "loads" at once and the callback runs before this returns. */
+    public void setStyle(Style.Builder builder, Style.OnStyleLoaded callback) {
         style = builder.build();
         callback.onStyleLoaded(style);
     }
 
-    public void a(String uri, Style.OnStyleLoaded callback) {
-        a(new Style.Builder().a(uri), callback);
+    public void setStyle(String uri, Style.OnStyleLoaded callback) {
+        setStyle(new Style.Builder().fromUri(uri), callback);
     }
 
-    /** getStyle: null until a style has loaded. */
-    public Style o() {
+    /** Null until a style has loaded. */
+    public Style getStyle() {
         return style;
     }
 
-    /** setCameraPosition. */
-    public void a(CameraPosition position) {
+    public void setCameraPosition(CameraPosition position) {
         camera = position;
     }
 
-    /** animateCamera: lands on the target at once. */
-    public void a(CameraUpdate update, int durationMs) {
+    /** Lands on the target at once. */
+    public void animateCamera(CameraUpdate update, int durationMs) {
         camera = update.position;
     }
 
@@ -71,21 +70,21 @@ public final class MapboxMap {
         return camera;
     }
 
-    /** getProjection for the current camera and view size. */
-    public Projection n() {
+    /** The projection for the current camera and view size. */
+    public Projection getProjection() {
         return new Projection(camera, view.getWidth(), view.getHeight());
     }
 
     /**
-     * queryRenderedFeatures: the Point features of the GeoJSON sources behind the given symbol
+     * The Point features of the GeoJSON sources behind the given symbol
      * layers that fall inside the screen rectangle.
      */
-    public List<Feature> a(RectF box, String... layerIds) {
+    public List<Feature> queryRenderedFeatures(RectF box, String... layerIds) {
         List<Feature> found = new ArrayList<>();
         if (style == null) {
             return found;
         }
-        Projection projection = n();
+        Projection projection = getProjection();
         for (Layer layer : style.layers) {
             if (!(layer instanceof SymbolLayer) || !Arrays.asList(layerIds).contains(layer.id)) {
                 continue;
@@ -98,7 +97,7 @@ public final class MapboxMap {
                 for (Feature feature : ((GeoJsonSource) source).collection.features()) {
                     if (feature.geometry() instanceof Point) {
                         Point p = (Point) feature.geometry();
-                        PointF pixel = projection.a(new LatLng(p.latitude(), p.longitude()));
+                        PointF pixel = projection.toScreenLocation(new LatLng(p.latitude(), p.longitude()));
                         if (box.contains(pixel.x, pixel.y)) {
                             found.add(feature);
                         }
@@ -109,8 +108,7 @@ public final class MapboxMap {
         return found;
     }
 
-    /** addOnMapClickListener. */
-    public void a(OnMapClickListener listener) {
+    public void addOnMapClickListener(OnMapClickListener listener) {
         clickListeners.add(listener);
     }
 
@@ -123,25 +121,23 @@ public final class MapboxMap {
         }
     }
 
-    /** addMarker. */
-    public Marker a(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
-    /** getMarkers: a copy, in the order they were added. */
-    public List<Marker> h() {
+    /** A copy, in the order they were added. */
+    public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
     }
 
-    /** clear: removes all markers. */
-    public void b() {
+    /** Removes all markers. */
+    public void clear() {
         markers.clear();
     }
 
-    /** getLocationComponent. */
-    public LocationComponent g() {
+    public LocationComponent getLocationComponent() {
         return locationComponent;
     }
 }

@@ -17,8 +17,8 @@ public final class Projection {
 
     Projection(CameraPosition camera, int width, int height) {
         world = 512 * Math.pow(2, camera.zoom);
-        originX = x(camera.target.b()) - width / 2.0;
-        originY = y(camera.target.a()) - height / 2.0;
+        originX = x(camera.target.getLongitude()) - width / 2.0;
+        originY = y(camera.target.getLatitude()) - height / 2.0;
     }
 
     private double x(double longitude) {
@@ -30,15 +30,14 @@ public final class Projection {
         return (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world;
     }
 
-    /** toScreenLocation. */
-    public PointF a(LatLng latLng) {
-        return new PointF((float) (x(latLng.b()) - originX), (float) (y(latLng.a()) - originY));
+    public PointF toScreenLocation(LatLng latLng) {
+        return new PointF((float) (x(latLng.getLongitude()) - originX), (float) (y(latLng.getLatitude()) - originY));
     }
 
-    /** fromScreenLocation: the inverse, used by MapView for taps. */
-    LatLng b(float screenX, float screenY) {
-        double mx = (screenX + originX) / world;
-        double my = (screenY + originY) / world;
+    /** The inverse, used by MapView for taps. */
+    LatLng fromScreenLocation(PointF point) {
+        double mx = (point.x + originX) / world;
+        double my = (point.y + originY) / world;
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * my))));
         return new LatLng(latitude, mx * 360 - 180);
     }

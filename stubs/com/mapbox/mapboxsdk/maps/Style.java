@@ -31,7 +31,7 @@ public final class Style {
         void onStyleLoaded(Style style);
     }
 
-    /** Collects what MapboxMap.a (setStyle) loads. */
+    /** Collects what MapboxMap.setStyle loads. */
     public static class Builder {
 
         private String uri;
@@ -39,26 +39,22 @@ public final class Style {
         private final List<Source> sources = new ArrayList<>();
         private final List<Layer> layers = new ArrayList<>();
 
-        /** fromUri. */
-        public Builder a(String uri) {
+        public Builder fromUri(String uri) {
             this.uri = uri;
             return this;
         }
 
-        /** withImage. */
-        public Builder a(String id, Bitmap image) {
+        public Builder withImage(String id, Bitmap image) {
             images.put(id, image);
             return this;
         }
 
-        /** withSource. */
-        public Builder a(Source source) {
+        public Builder withSource(Source source) {
             sources.add(source);
             return this;
         }
 
-        /** withLayers. */
-        public Builder a(Layer... layers) {
+        public Builder withLayers(Layer... layers) {
             this.layers.addAll(Arrays.asList(layers));
             return this;
         }

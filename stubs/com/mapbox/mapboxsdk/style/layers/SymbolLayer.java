@@ -15,8 +15,7 @@ public final class SymbolLayer extends Layer {
         this.sourceId = sourceId;
     }
 
-    /** withProperties. */
-    public SymbolLayer b(PropertyValue<?>... properties) {
+    public SymbolLayer withProperties(PropertyValue<?>... properties) {
         this.properties.addAll(Arrays.asList(properties));
         return this;
     }

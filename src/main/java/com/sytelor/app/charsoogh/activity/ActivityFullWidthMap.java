@@ -54,6 +54,8 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.location.LocationComponent;
 import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
@@ -102,22 +104,22 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         // Returns early into the permission request path, so startLocationUpdates only runs with
         // permission held, which is why it can suppress the MissingPermission lint.
         if (PermissionsManager.areLocationPermissionsGranted(this)) {
-            LocationComponent locationComponent = mapboxMap.g();
+            LocationComponent locationComponent = mapboxMap.getLocationComponent();
 
             // Set the LocationComponent activation options
-            LocationComponentActivationOptions.Builder locationComponentActivationOptionsBuilser = LocationComponentActivationOptions.a(this, style);
-            locationComponentActivationOptionsBuilser.a(false);
-            LocationComponentActivationOptions locationComponentActivationOptions = locationComponentActivationOptionsBuilser.a();
+            LocationComponentActivationOptions.Builder locationComponentActivationOptionsBuilser = LocationComponentActivationOptions.builder(this, style);
+            locationComponentActivationOptionsBuilser.useDefaultLocationEngine(false);
+            LocationComponentActivationOptions locationComponentActivationOptions = locationComponentActivationOptionsBuilser.build();
 
             // Activate with the LocationComponentActivationOptions object
-            locationComponent.a(locationComponentActivationOptions);
+            locationComponent.activateLocationComponent(locationComponentActivationOptions);
 
             // Enable to make component visible
-            locationComponent.a(true);
+            locationComponent.setLocationComponentEnabled(true);
 
             // camera and render modes
-            locationComponent.a(24);
-            locationComponent.b(4);
+            locationComponent.setCameraMode(CameraMode.TRACKING);
+            locationComponent.setRenderMode(RenderMode.COMPASS);
 
 
             // Each call creates a new engine and request, after removing the callback from the
@@ -282,13 +284,13 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                     // The style is built only after the locations response arrives, so the map
                     // stays unstyled until the request succeeds; on a failed request the error
                     // view shows.
-                    mapboxMap.a(
+                    mapboxMap.setStyle(
 
                             new Style.Builder()
-                                    .a(style)
-                                    .a("1", mBitmap)
-                                    .a(new GeoJsonSource("1", FeatureCollection.fromFeatures(symbolLayerIconFeatureList)))
-                                    .a(new Layer[]{new SymbolLayer("1", "1").b(
+                                    .fromUri(style)
+                                    .withImage("1", mBitmap)
+                                    .withSource(new GeoJsonSource("1", FeatureCollection.fromFeatures(symbolLayerIconFeatureList)))
+                                    .withLayers(new Layer[]{new SymbolLayer("1", "1").withProperties(
 
                                             PropertyFactory.e((float) 15),
                                             PropertyFactory.b((float) 9),
@@ -341,11 +343,11 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
 
                                     CameraPosition position = new CameraPosition.Builder()
-                                            .a(new LatLng(latLocation, lngLocation))
-                                            .c(Integer.parseInt(zoomLevel))
-                                            .b(10)
-                                            .a();
-                                    mapboxMap.a(position);
+                                            .target(new LatLng(latLocation, lngLocation))
+                                            .zoom(Integer.parseInt(zoomLevel))
+                                            .tilt(10)
+                                            .build();
+                                    mapboxMap.setCameraPosition(position);
 
                                 }
                             });
@@ -353,15 +355,15 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                     // The click listener is registered on every successful response, so reloading
                     // locations would add a second listener that shows a second dialog per tap.
-                    mapboxMap.a(new MapboxMap.OnMapClickListener() {
+                    mapboxMap.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
 
                         @Override
                         public boolean onMapClick(LatLng point) {
 
-                            PointF pixel = mapboxMap.n().a(point);
+                            PointF pixel = mapboxMap.getProjection().toScreenLocation(point);
                             // Queries a 2x2 pixel box around the tap on layer "1", so only a tap
                             // that lands on a rendered marker or its label yields features.
-                            List<Feature> features = mapboxMap.a(new RectF(pixel.x - 1, pixel.y - 1, pixel.x + 1, pixel.y + 1),
+                            List<Feature> features = mapboxMap.queryRenderedFeatures(new RectF(pixel.x - 1, pixel.y - 1, pixel.x + 1, pixel.y + 1),
                                     "1"
                             );
 
@@ -493,12 +495,12 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                 // Does nothing while the style has not loaded, since the location component needs
                 // a loaded style.
-                if (mapboxMap.o() != null) {
+                if (mapboxMap.getStyle() != null) {
                     // Clearing both flags lets the next location callback recenter the camera and
                     // push the location to the component once again.
                     initialCameraSet = false;
                     locationApplied = false;
-                    enableLocation(mapboxMap.o());
+                    enableLocation(mapboxMap.getStyle());
                 }
             }
         });
@@ -523,7 +525,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     @Override
     public void onPermissionResult(boolean granted) {
         if (granted) {
-            enableLocation(mapboxMap.o());
+            enableLocation(mapboxMap.getStyle());
 
         } else {
             Toast.makeText(this, getString(R.string.really_should_allow_perission), Toast.LENGTH_SHORT).show();
@@ -573,19 +575,19 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
             CarmenFeature selectedCarmenFeature = PlaceAutocomplete.getPlace(data);
 
             // The search result is ignored if the map or its style is no longer available.
-            if (mapboxMap != null && mapboxMap.o() != null) {
+            if (mapboxMap != null && mapboxMap.getStyle() != null) {
 
 
-                mapboxMap.a(
+                mapboxMap.animateCamera(
 
-                        CameraUpdateFactory.a(
+                        CameraUpdateFactory.newCameraPosition(
 
                                 new CameraPosition.Builder()
-                                        .a(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
+                                        .target(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
                                                 ((Point) selectedCarmenFeature.geometry()).longitude()))
-                                        .c(14)
+                                        .zoom(14)
 
-                                        .a()), 2000);
+                                        .build()), 2000);
 
 
             }
@@ -687,8 +689,8 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         mapView = findViewById(R.id.mapView);
         // The MapView has to receive each lifecycle event from this activity, starting with the
         // saved state here.
-        mapView.a(savedInstanceState);
-        mapView.a(this);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
 
     }
 
@@ -700,19 +702,19 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
             // gone.
             locationEngine.removeLocationUpdates(locationCallback);
         }
-        mapView.d();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.e();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.f();
+        mapView.onPause();
     }
 
     @Override
@@ -728,26 +730,26 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     @Override
     public void onResume() {
         super.onResume();
-        mapView.g();
+        mapView.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mapView.h();
+        mapView.onStart();
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
-        mapView.i();
+        mapView.onStop();
     }
 
     /**
@@ -785,11 +787,11 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                         Double lng = result.getLastLocation().getLongitude();
 
                         CameraPosition position = new CameraPosition.Builder()
-                                .a(new LatLng(lat, lng))
-                                .c(20)
-                                .b(10)
-                                .a();
-                        activity.mapboxMap.a(position);
+                                .target(new LatLng(lat, lng))
+                                .zoom(20)
+                                .tilt(10)
+                                .build();
+                        activity.mapboxMap.setCameraPosition(position);
                         activity.initialCameraSet = true;
 
 
@@ -800,7 +802,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                     // without waiting for the next update.
                     if (activity.mapboxMap != null && result.getLastLocation() != null && !activity.locationApplied) {
 
-                        activity.mapboxMap.g().a(result.getLastLocation());
+                        activity.mapboxMap.getLocationComponent().forceLocationUpdate(result.getLastLocation());
                         activity.locationApplied = true;
                     }
 

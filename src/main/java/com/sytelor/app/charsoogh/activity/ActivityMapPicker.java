@@ -40,6 +40,8 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.location.LocationComponent;
 import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
@@ -94,22 +96,22 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         if (PermissionsManager.areLocationPermissionsGranted(this)) {
 
             // Get an instance of the component
-            LocationComponent locationComponent = mapboxMap.g();
+            LocationComponent locationComponent = mapboxMap.getLocationComponent();
 
             // Set the LocationComponent activation options
-            LocationComponentActivationOptions.Builder options = LocationComponentActivationOptions.a(this, loadedMapStyle);
-            options.a(false);
-            LocationComponentActivationOptions lol = options.a();
-            locationComponent.a(lol);
+            LocationComponentActivationOptions.Builder options = LocationComponentActivationOptions.builder(this, loadedMapStyle);
+            options.useDefaultLocationEngine(false);
+            LocationComponentActivationOptions lol = options.build();
+            locationComponent.activateLocationComponent(lol);
 
             // Enable the component so the location puck is rendered
-            locationComponent.a(true);
+            locationComponent.setLocationComponentEnabled(true);
 
             // Set the component's camera mode
-            locationComponent.a(24);
+            locationComponent.setCameraMode(CameraMode.TRACKING);
 
             // Set the component's render mode
-            locationComponent.b(4);
+            locationComponent.setRenderMode(RenderMode.COMPASS);
 
             startLocationUpdates();
 
@@ -180,11 +182,11 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
                 // Only the marker at index 0 is reported. The coordinates become strings through
                 // concatenation, so 35.6988092 is returned as "35.6988092".
-                if (mapboxMap != null && mapboxMap.h().size() > 0) {
-                    Marker marker = mapboxMap.h().get(0);
+                if (mapboxMap != null && mapboxMap.getMarkers().size() > 0) {
+                    Marker marker = mapboxMap.getMarkers().get(0);
                     Intent i = new Intent();
-                    i.putExtra("lat", "" + marker.h().a());
-                    i.putExtra("long", "" + marker.h().b());
+                    i.putExtra("lat", "" + marker.getPosition().getLatitude());
+                    i.putExtra("long", "" + marker.getPosition().getLongitude());
                     setResult(RESULT_OK, i);
                     finish();
                 } else {
@@ -202,10 +204,10 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
                 // Clearing both flags makes the next location fix recenter the camera and place
                 // the marker again.
-                if (mapboxMap.o() != null) {
+                if (mapboxMap.getStyle() != null) {
                     cameraPositioned = false;
                     locationUpdated = false;
-                    enableLocationComponent(mapboxMap.o());
+                    enableLocationComponent(mapboxMap.getStyle());
                 }
             }
         });
@@ -234,7 +236,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
             style = "mapbox://styles/mapbox/outdoors-v11";
 
         }
-        mapboxMap.a(
+        mapboxMap.setStyle(
                 style,
                 new Style.OnStyleLoaded() {
                     @Override
@@ -256,8 +258,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
                         }
 
-                        IconFactory iconFactory = IconFactory.a(ActivityMapPicker.this);
-                        Icon icon = iconFactory.a(markerIcon);
+                        IconFactory iconFactory = IconFactory.getInstance(ActivityMapPicker.this);
+                        Icon icon = iconFactory.fromBitmap(markerIcon);
 
                         // Each extra must be a numeric string. An empty string selects the
                         // settings default.
@@ -265,31 +267,31 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                         Double cLong = longitude.equalsIgnoreCase("") ? defLong : Double.parseDouble(longitude);
 
                         CameraPosition cameraPosition = new CameraPosition.Builder()
-                                .a(new LatLng(cLat, cLong))
-                                .c(14)
-                                .b(10)
-                                .a();
-                        mapboxMap.a(cameraPosition);
-                        mapboxMap.a(
-                                new MarkerOptions().b(icon)
-                                        .a(new LatLng(cLat, cLong))
-                                        .b(getString(R.string.ad_location_title)));
+                                .target(new LatLng(cLat, cLong))
+                                .zoom(14)
+                                .tilt(10)
+                                .build();
+                        mapboxMap.setCameraPosition(cameraPosition);
+                        mapboxMap.addMarker(
+                                new MarkerOptions().icon(icon)
+                                        .position(new LatLng(cLat, cLong))
+                                        .title(getString(R.string.ad_location_title)));
                     }
                 });
 
         // Returning true consumes the tap. Markers placed by tapping get no title, unlike the
         // initial one.
-        mapboxMap.a(new MapboxMap.OnMapClickListener() {
+        mapboxMap.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
             @Override
             public boolean onMapClick(LatLng point) {
 
-                mapboxMap.b();
-                IconFactory iconFactory = IconFactory.a(ActivityMapPicker.this);
-                Icon icon = iconFactory.a(markerIcon);
+                mapboxMap.clear();
+                IconFactory iconFactory = IconFactory.getInstance(ActivityMapPicker.this);
+                Icon icon = iconFactory.fromBitmap(markerIcon);
 
-                mapboxMap.a(
-                        new MarkerOptions().b(icon)
-                                .a(new LatLng(point.a(), point.b())));
+                mapboxMap.addMarker(
+                        new MarkerOptions().icon(icon)
+                                .position(new LatLng(point.getLatitude(), point.getLongitude())));
                 return true;
             }
         });
@@ -301,38 +303,38 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     @Override
     public void onResume() {
         super.onResume();
-        mapView.g();
+        mapView.onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mapView.h();
+        mapView.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.f();
+        mapView.onPause();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mapView.i();
+        mapView.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.e();
+        mapView.onLowMemory();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This state comes back to the map view through mapView.a(savedInstanceState) in onCreate.
-        mapView.b(outState);
+        // This state comes back to the map view through mapView.onCreate(savedInstanceState) in onCreate.
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -344,7 +346,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     public void onPermissionResult(boolean granted) {
         if (granted) {
             // Re-enters with the map's current style once permission is granted.
-            enableLocationComponent(mapboxMap.o());
+            enableLocationComponent(mapboxMap.getStyle());
         } else {
             Toast.makeText(this, getString(R.string.really_should_allow_perission), Toast.LENGTH_SHORT).show();
         }
@@ -363,14 +365,14 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
 
             if (mapboxMap != null &&
-                    mapboxMap.o() != null) {
+                    mapboxMap.getStyle() != null) {
                 MapboxMap mapboxMa = mapboxMap;
                 CameraPosition cameraPosition = new CameraPosition.Builder()
-                        .a(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
+                        .target(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
                                 ((Point) selectedCarmenFeature.geometry()).longitude()))
-                        .c(14)
-                        .a();
-                mapboxMa.a(CameraUpdateFactory.a(cameraPosition), 2000);
+                        .zoom(14)
+                        .build();
+                mapboxMa.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000);
             }
             // Move map camera to the selected location
         }
@@ -488,9 +490,9 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
             longitude = getIntent().getExtras().getString("long");
         }
         mapView = findViewById(R.id.mapView);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // The activity is the OnMapReadyCallback, so onMapReady runs after this call.
-        mapView.a(this);
+        mapView.getMapAsync(this);
 
     }
 
@@ -556,8 +558,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                         }
 
 
-                        IconFactory iconFactory = IconFactory.a(picker);
-                        Icon icon = iconFactory.a(((BitmapDrawable) markerDrawable).getBitmap());
+                        IconFactory iconFactory = IconFactory.getInstance(picker);
+                        Icon icon = iconFactory.fromBitmap(((BitmapDrawable) markerDrawable).getBitmap());
                         // Only the first fix after a reset moves the camera and replaces the
                         // marker. Later fixes are ignored until the location button clears
                         // cameraPositioned.
@@ -567,16 +569,16 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                             Double cLong = result.getLastLocation().getLongitude();
 
                             CameraPosition cameraPosition = new CameraPosition.Builder()
-                                    .a(new LatLng(cLat, cLong))
-                                    .c(14)
-                                    .b(10)
-                                    .a();
+                                    .target(new LatLng(cLat, cLong))
+                                    .zoom(14)
+                                    .tilt(10)
+                                    .build();
                             MapboxMap mapboxMa = picker.mapboxMap;
-                            mapboxMa.a(cameraPosition);
-                            picker.mapboxMap.b();
-                            picker.mapboxMap.a(
-                                    new MarkerOptions().b(icon)
-                                            .a(new LatLng(cLat, cLong)));
+                            mapboxMa.setCameraPosition(cameraPosition);
+                            picker.mapboxMap.clear();
+                            picker.mapboxMap.addMarker(
+                                    new MarkerOptions().icon(icon)
+                                            .position(new LatLng(cLat, cLong)));
                             picker.cameraPositioned = true;
 
                         }
@@ -585,8 +587,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                         // Pushes the fix to the location component once per reset, the same way
                         // cameraPositioned works.
                         if (picker.mapboxMap != null && result.getLastLocation() != null && !picker.locationUpdated) {
-                            picker.mapboxMap.g()
-                                    .a(result.getLastLocation());
+                            picker.mapboxMap.getLocationComponent()
+                                    .forceLocationUpdate(result.getLastLocation());
                             picker.locationUpdated = true;
 
                         }
@@ -615,7 +617,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         // callback instance that was registered is passed here.
         if (locationEngine != null)
             locationEngine.removeLocationUpdates(locationCallback);
-        mapView.d();
+        mapView.onDestroy();
     }
 
     @Override

@@ -63,12 +63,12 @@ public class ActivityFullWidthMapTest {
         ActivityFullWidthMap activity = start("{style: 'dark', marker: 'pin2', zoom: '7'}");
         MapboxMap map = mapOf(activity);
 
-        List<Feature> features = map.a(new RectF(-1e9f, -1e9f, 1e9f, 1e9f), "1");
+        List<Feature> features = map.queryRenderedFeatures(new RectF(-1e9f, -1e9f, 1e9f, 1e9f), "1");
         assertEquals(2, features.size());
         assertEquals("Red bike ...", features.get(0).getStringProperty("title"));
         assertEquals("Old piano", features.get(1).getStringProperty("title"));
-        assertEquals("mapbox://styles/mapbox/dark-v10", map.o().uri);
-        assertTrue(bitmapOf(activity, R.drawable.pin2).sameAs(map.o().images.get("1")));
+        assertEquals("mapbox://styles/mapbox/dark-v10", map.getStyle().uri);
+        assertTrue(bitmapOf(activity, R.drawable.pin2).sameAs(map.getStyle().images.get("1")));
         assertCamera(map, 35.7, 51.4, 7);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_ll).getVisibility());
         assertEquals(0xFFFF5722, ((FloatingActionButton) activity.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
@@ -83,8 +83,8 @@ public class ActivityFullWidthMapTest {
         tap(mapView, new PointF(5, 5));
         assertNull(ShadowDialog.getLatestDialog());
 
-        Point point = (Point) map.a(new RectF(-1e9f, -1e9f, 1e9f, 1e9f), "1").get(0).geometry();
-        tap(mapView, map.n().a(new LatLng(point.latitude(), point.longitude())));
+        Point point = (Point) map.queryRenderedFeatures(new RectF(-1e9f, -1e9f, 1e9f, 1e9f), "1").get(0).geometry();
+        tap(mapView, map.getProjection().toScreenLocation(new LatLng(point.latitude(), point.longitude())));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Red bike ...", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("Little used.", ((TextView) dialog.findViewById(R.id.desc_tv)).getText().toString());
@@ -112,8 +112,8 @@ public class ActivityFullWidthMapTest {
         ActivityFullWidthMap activity = start("{style: 'unknown', marker: 'pin9', zoom: ''}");
         MapboxMap map = mapOf(activity);
 
-        assertEquals("mapbox://styles/mapbox/streets-v11", map.o().uri);
-        assertTrue(bitmapOf(activity, R.drawable.mapbox_marker_icon_default).sameAs(map.o().images.get("1")));
+        assertEquals("mapbox://styles/mapbox/streets-v11", map.getStyle().uri);
+        assertTrue(bitmapOf(activity, R.drawable.mapbox_marker_icon_default).sameAs(map.getStyle().images.get("1")));
         assertEquals(5, map.getCameraPosition().zoom, 1e-9);
     }
 }

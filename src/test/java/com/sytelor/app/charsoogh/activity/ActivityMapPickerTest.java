@@ -32,8 +32,8 @@ public class ActivityMapPickerTest {
     }
 
     private static LatLng marker(MapboxMap map) {
-        assertEquals(1, map.h().size());
-        return map.h().get(0).h();
+        assertEquals(1, map.getMarkers().size());
+        return map.getMarkers().get(0).getPosition();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class ActivityMapPickerTest {
                 ((FloatingActionButton) activity.findViewById(R.id.fab_success)).getBackgroundTintList().getDefaultColor());
 
         tap(activity.findViewById(R.id.mapView), new PointF(40, 60));
-        PointF marked = map.n().a(marker(map));
+        PointF marked = map.getProjection().toScreenLocation(marker(map));
         assertEquals(40, marked.x, 0.5);
         assertEquals(60, marked.y, 0.5);
 
@@ -59,8 +59,8 @@ public class ActivityMapPickerTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("" + marker(map).a(), result.getStringExtra("lat"));
-        assertEquals("" + marker(map).b(), result.getStringExtra("long"));
+        assertEquals("" + marker(map).getLatitude(), result.getStringExtra("lat"));
+        assertEquals("" + marker(map).getLongitude(), result.getStringExtra("long"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class ActivityMapPickerTest {
         ActivityMapPicker activity = start("", "");
         MapboxMap map = mapOf(activity);
 
-        assertEquals("mapbox://styles/mapbox/streets-v11", map.o().uri);
+        assertEquals("mapbox://styles/mapbox/streets-v11", map.getStyle().uri);
         assertTrue(bitmapOf(activity, R.drawable.mapbox_marker_icon_default).sameAs(activity.markerIcon));
     }
 }

@@ -103,13 +103,13 @@ public class MapScreensTest {
             fix.setLongitude(52.75);
             fix.setTime(System.currentTimeMillis());
             shadowOf(locationManager).simulateLocation(fix);
-            idleUntil(() -> map.g().location != null);
+            idleUntil(() -> map.getLocationComponent().location != null);
 
             assertCamera(map, 36.25, 52.75, screen == ActivityMapPicker.class ? 14 : 20);
-            assertTrue(map.g().enabled);
+            assertTrue(map.getLocationComponent().enabled);
             if (screen == ActivityMapPicker.class) {
-                assertEquals(1, map.h().size());
-                assertAt(map.h().get(0).h(), 36.25, 52.75);
+                assertEquals(1, map.getMarkers().size());
+                assertAt(map.getMarkers().get(0).getPosition(), 36.25, 52.75);
             }
         }
     }

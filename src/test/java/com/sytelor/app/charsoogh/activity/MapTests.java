@@ -71,14 +71,14 @@ final class MapTests {
     /** The screen's map, once its style has loaded. */
     static MapboxMap mapOf(Activity activity) {
         MapboxMap[] map = new MapboxMap[1];
-        ((MapView) activity.findViewById(R.id.mapView)).a(m -> map[0] = m);
-        idleUntil(() -> map[0] != null && map[0].o() != null);
+        ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null && map[0].getStyle() != null);
         return map[0];
     }
 
     static void assertAt(LatLng point, double lat, double lng) {
-        assertEquals(lat, point.a(), 1e-9);
-        assertEquals(lng, point.b(), 1e-9);
+        assertEquals(lat, point.getLatitude(), 1e-9);
+        assertEquals(lng, point.getLongitude(), 1e-9);
     }
 
     static void assertCamera(MapboxMap map, double lat, double lng, double zoom) {
