@@ -153,10 +153,10 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         FloatingActionButton get_success = (FloatingActionButton)
                 findViewById(R.id.fab_success);
 
-        // The theme color is stored without '#'. For example, "FF5722" becomes "#FF5722". A
+        // The app color is stored without '#'. For example, "FF5722" becomes "#FF5722". A
         // malformed value makes parseColor throw IllegalArgumentException.
-        save_location.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getThemeColor())));
-        get_success.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getThemeColor())));
+        save_location.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
+        get_success.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
 
         save_location.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         });
 
         locationButton = (FloatingActionButton) findViewById(R.id.get_location);
-        locationButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getThemeColor())));
+        locationButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
         findViewById(R.id.get_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,8 +251,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                         Double defLat = 35.6988092;
                         Double defLong = 51.3234676;
                         try {
-                            defLat = Double.parseDouble(AppSettings.getInstance(ActivityMapPicker.this).getDefaultLatitude());
-                            defLong = Double.parseDouble(AppSettings.getInstance(ActivityMapPicker.this).getDefaultLongitude());
+                            defLat = Double.parseDouble(AppSettings.getInstance(ActivityMapPicker.this).getMapLatitude());
+                            defLong = Double.parseDouble(AppSettings.getInstance(ActivityMapPicker.this).getMapLongitude());
 
                         } catch (Exception e) {
 
@@ -391,7 +391,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
             Configuration config;
             // The language preference is stored as the string "true". Without a chosen language,
             // any DEFULT_LANG other than "en" maps to "fa".
-            if (s.getLanguageChosen().equalsIgnoreCase("true")) {
+            if (s.getMultiLanguage().equalsIgnoreCase("true")) {
                 if (!s.getLanguage().equalsIgnoreCase("")) {
                     config = this.getResources().getConfiguration();
                     if (s.getLanguage().equalsIgnoreCase("en")) {

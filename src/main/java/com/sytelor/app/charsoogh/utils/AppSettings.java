@@ -7,8 +7,7 @@ import com.divardashturkey.app.android.R;
 
 /**
  * The app's settings, kept in the SharedPreferences file "settings". Each getter returns the
- * stored string, "" when nothing is stored. Where the screens read one setting under two names,
- * both read the same key.
+ * stored string, "" when nothing is stored.
  */
 public class AppSettings {
 
@@ -37,10 +36,6 @@ public class AppSettings {
         return color.isEmpty() ? Integer.toHexString(context.getColor(R.color.app_color)) : color;
     }
 
-    public String getThemeColor() {
-        return getAppColor();
-    }
-
     /** The map's starting point. */
     public String getMapLatitude() {
         return get("mapLatitude");
@@ -50,21 +45,9 @@ public class AppSettings {
         return get("mapLongitude");
     }
 
-    public String getDefaultLatitude() {
-        return getMapLatitude();
-    }
-
-    public String getDefaultLongitude() {
-        return getMapLongitude();
-    }
-
     /** "true" when the saved language applies. */
     public String getMultiLanguage() {
         return get("multiLanguage");
-    }
-
-    public String getLanguageChosen() {
-        return getMultiLanguage();
     }
 
     public String getLanguage() {
