@@ -86,7 +86,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     private PermissionsManager permissionsManager;
     private LocationEngine locationEngine;
     private long updateIntervalMs = 1000;
-    private ActivityFullWidthMap.LocationCallbackHolder locationCallback = new ActivityFullWidthMap.LocationCallbackHolder(this);
+    private LocationCallbackHolder locationCallback = new LocationCallbackHolder(this);
     public boolean initialCameraSet = false;
     public boolean locationApplied = false;
     String markerPin = "";
@@ -107,9 +107,9 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
             LocationComponent locationComponent = mapboxMap.getLocationComponent();
 
             // Set the LocationComponent activation options
-            LocationComponentActivationOptions.Builder locationComponentActivationOptionsBuilser = LocationComponentActivationOptions.builder(this, style);
-            locationComponentActivationOptionsBuilser.useDefaultLocationEngine(false);
-            LocationComponentActivationOptions locationComponentActivationOptions = locationComponentActivationOptionsBuilser.build();
+            LocationComponentActivationOptions.Builder locationComponentActivationOptionsBuilder = LocationComponentActivationOptions.builder(this, style);
+            locationComponentActivationOptionsBuilder.useDefaultLocationEngine(false);
+            LocationComponentActivationOptions locationComponentActivationOptions = locationComponentActivationOptionsBuilder.build();
 
             // Activate with the LocationComponentActivationOptions object
             locationComponent.activateLocationComponent(locationComponentActivationOptions);
@@ -197,8 +197,6 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                     List<Feature> symbolLayerIconFeatureList = new ArrayList<>();
 
-                    List<String> crashLatList = new ArrayList<>();
-
                     JSONArray array = new JSONArray(response);
 
                     for (int x = 0; x < array.length(); x++) {
@@ -262,25 +260,25 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                         style = "mapbox://styles/mapbox/streets-v11";
                     }
 
-                    Drawable mDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
+                    Drawable markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
 
                     // Marker choice compares case-insensitively; unknown or empty values fall back
                     // to the default pin.
                     if (markerPin.equalsIgnoreCase("pin1"))
-                        mDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
+                        markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
                     else if (markerPin.equalsIgnoreCase("pin2"))
-                        mDrawable = getDrawable(R.drawable.pin2);
+                        markerDrawable = getDrawable(R.drawable.pin2);
                     else if (markerPin.equalsIgnoreCase("pin3"))
-                        mDrawable = getDrawable(R.drawable.pin3);
+                        markerDrawable = getDrawable(R.drawable.pin3);
                     else if (markerPin.equalsIgnoreCase("pin4"))
-                        mDrawable = getDrawable(R.drawable.pin4);
+                        markerDrawable = getDrawable(R.drawable.pin4);
                     else
-                        mDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
+                        markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
 
 
                     // The cast assumes every pin drawable is a BitmapDrawable; a vector or other
                     // drawable type would throw here and skip the style load.
-                    Bitmap mBitmap = ((BitmapDrawable) mDrawable).getBitmap();
+                    Bitmap markerBitmap = ((BitmapDrawable) markerDrawable).getBitmap();
                     // The style is built only after the locations response arrives, so the map
                     // stays unstyled until the request succeeds; on a failed request the error
                     // view shows.
@@ -288,18 +286,18 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
 
                             new Style.Builder()
                                     .fromUri(style)
-                                    .withImage("1", mBitmap)
+                                    .withImage("1", markerBitmap)
                                     .withSource(new GeoJsonSource("1", FeatureCollection.fromFeatures(symbolLayerIconFeatureList)))
                                     .withLayers(new Layer[]{new SymbolLayer("1", "1").withProperties(
 
-                                            PropertyFactory.e((float) 15),
-                                            PropertyFactory.b((float) 9),
+                                            PropertyFactory.e(15f),
+                                            PropertyFactory.b(9f),
                                             PropertyFactory.c(true),
-                                            PropertyFactory.d((float) 6),
-                                            PropertyFactory.c((float) 10),
-                                            PropertyFactory.d((int) Color.WHITE),
-                                            PropertyFactory.a((float) 20),
-                                            PropertyFactory.c((int) Color.BLACK),
+                                            PropertyFactory.d(6f),
+                                            PropertyFactory.c(10f),
+                                            PropertyFactory.d(Color.WHITE),
+                                            PropertyFactory.a(20f),
+                                            PropertyFactory.c(Color.BLACK),
                                             PropertyFactory.b("1"),
                                             PropertyFactory.a(true),
                                             PropertyFactory.b(true)
@@ -457,7 +455,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
     private void setupButtons() {
 
 
-        FloatingActionButton place_btn = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton place_btn = findViewById(R.id.fab);
 
         place_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
 
@@ -470,12 +468,12 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
                 PlaceAutocomplete.IntentBuilder builder = new PlaceAutocomplete.IntentBuilder();
                 builder.accessToken(Mapbox.getAccessToken());
 
-                PlaceOptions.Builder builder2 = PlaceOptions.builder();
+                PlaceOptions.Builder options = PlaceOptions.builder();
 
-                builder2.backgroundColor(Color.parseColor("#EEEEEE"));
-                builder2.limit(10);
+                options.backgroundColor(Color.parseColor("#EEEEEE"));
+                options.limit(10);
 
-                builder.placeOptions(builder2.build(PlaceOptions.MODE_CARDS));
+                builder.placeOptions(options.build(PlaceOptions.MODE_CARDS));
 
                 Intent intent = builder.build(ActivityFullWidthMap.this);
                 startActivityForResult(intent, 1);
@@ -484,7 +482,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         });
 
 
-        locationButton = (FloatingActionButton) findViewById(R.id.get_location);
+        locationButton = findViewById(R.id.get_location);
 
         locationButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
 
@@ -605,7 +603,7 @@ public class ActivityFullWidthMap extends AppCompatActivity implements OnMapRead
         appSettings = AppSettings.getInstance(this);
 
         // Layout direction and locale setters need API 17; older devices keep the system locale.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             Configuration config = getResources().getConfiguration();
             Locale locale = null;

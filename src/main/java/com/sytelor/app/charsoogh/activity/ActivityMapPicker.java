@@ -101,8 +101,8 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
             // Set the LocationComponent activation options
             LocationComponentActivationOptions.Builder options = LocationComponentActivationOptions.builder(this, loadedMapStyle);
             options.useDefaultLocationEngine(false);
-            LocationComponentActivationOptions lol = options.build();
-            locationComponent.activateLocationComponent(lol);
+            LocationComponentActivationOptions activationOptions = options.build();
+            locationComponent.activateLocationComponent(activationOptions);
 
             // Enable the component so the location puck is rendered
             locationComponent.setLocationComponentEnabled(true);
@@ -149,16 +149,16 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
     }
 
     private void setupButtons() {
-        FloatingActionButton save_location = (FloatingActionButton) findViewById(R.id.fab);
-        FloatingActionButton get_success = (FloatingActionButton)
+        FloatingActionButton place_btn = findViewById(R.id.fab);
+        FloatingActionButton success_btn =
                 findViewById(R.id.fab_success);
 
         // The app color is stored without '#'. For example, "FF5722" becomes "#FF5722". A
         // malformed value makes parseColor throw IllegalArgumentException.
-        save_location.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
-        get_success.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
+        place_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
+        success_btn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
 
-        save_location.setOnClickListener(new View.OnClickListener() {
+        place_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -175,7 +175,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                 startActivityForResult(intent, 1);
             }
         });
-        get_success.setOnClickListener(new View.OnClickListener() {
+        success_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -195,7 +195,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
             }
         });
 
-        locationButton = (FloatingActionButton) findViewById(R.id.get_location);
+        locationButton = findViewById(R.id.get_location);
         locationButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + new AppSettings(this).getAppColor())));
         findViewById(R.id.get_location).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -366,13 +366,12 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
 
             if (mapboxMap != null &&
                     mapboxMap.getStyle() != null) {
-                MapboxMap mapboxMa = mapboxMap;
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(new LatLng(((Point) selectedCarmenFeature.geometry()).latitude(),
                                 ((Point) selectedCarmenFeature.geometry()).longitude()))
                         .zoom(14)
                         .build();
-                mapboxMa.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000);
+                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000);
             }
             // Move map camera to the selected location
         }
@@ -383,23 +382,23 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         super.onCreate(savedInstanceState);
 
 
-        AppSettings s = AppSettings.getInstance(this);
+        AppSettings settings = AppSettings.getInstance(this);
         // setLayoutDirection exists only from API 17. On older devices the resources keep the
         // system locale and direction.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Locale l;
+            Locale locale;
             Configuration config;
             // The language preference is stored as the string "true". Without a chosen language,
             // any DEFULT_LANG other than "en" maps to "fa".
-            if (s.getMultiLanguage().equalsIgnoreCase("true")) {
-                if (!s.getLanguage().equalsIgnoreCase("")) {
+            if (settings.getMultiLanguage().equalsIgnoreCase("true")) {
+                if (!settings.getLanguage().equalsIgnoreCase("")) {
                     config = this.getResources().getConfiguration();
-                    if (s.getLanguage().equalsIgnoreCase("en")) {
+                    if (settings.getLanguage().equalsIgnoreCase("en")) {
                         config.setLayoutDirection(Locale.ENGLISH);
-                        l = Locale.ENGLISH;
+                        locale = Locale.ENGLISH;
                     } else {
-                        config.setLayoutDirection(new Locale(s.getLanguage()));
-                        l = new Locale(s.getLanguage());
+                        config.setLayoutDirection(new Locale(settings.getLanguage()));
+                        locale = new Locale(settings.getLanguage());
 
                     }
 
@@ -407,11 +406,11 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                     if (!getResources().getString(R.string.DEFULT_LANG).equalsIgnoreCase("en")) {
                         config = getResources().getConfiguration();
                         config.setLayoutDirection(new Locale("fa"));
-                        l = new Locale("fa");
+                        locale = new Locale("fa");
                     } else {
                         config = getResources().getConfiguration();
                         config.setLayoutDirection(Locale.ENGLISH);
-                        l = Locale.ENGLISH;
+                        locale = Locale.ENGLISH;
                     }
                 }
 
@@ -420,14 +419,14 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                 if (!getResources().getString(R.string.DEFULT_LANG).equalsIgnoreCase("en")) {
                     config = getResources().getConfiguration();
                     config.setLayoutDirection(new Locale("fa"));
-                    l = new Locale("fa");
+                    locale = new Locale("fa");
                 } else {
                     config = getResources().getConfiguration();
                     config.setLayoutDirection(Locale.ENGLISH);
-                    l = Locale.ENGLISH;
+                    locale = Locale.ENGLISH;
                 }
             }
-            config.setLocale(l);
+            config.setLocale(locale);
             // Runs before setContentView, so the layout inflates with the chosen locale and
             // direction.
             this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
@@ -441,12 +440,11 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
         // "style" is missing, mapStyle stays "" and the default marker is used. If only "marker"
         // is missing, the style is kept and the marker falls back to the default.
         try {
-            String jsonStyle = s.getMapSettings();
+            String mapOptions = settings.getMapSettings();
 
-            JSONObject jsonObjectGlossaryData = new JSONObject(jsonStyle);
-            JSONObject jsonObjectGlossaryDetails = jsonObjectGlossaryData;
-            mapStyle = jsonObjectGlossaryDetails.get("style").toString();
-            markerType = jsonObjectGlossaryDetails.get("marker").toString();
+            JSONObject json = new JSONObject(mapOptions);
+            mapStyle = json.get("style").toString();
+            markerType = json.get("marker").toString();
 
             Drawable markerDrawable = getDrawable(R.drawable.mapbox_marker_icon_default);
             if (markerType.equalsIgnoreCase("pin1")) {
@@ -528,29 +526,28 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                     // The marker type is re-read from settings on every fix, using the same
                     // pin1–pin4 mapping as onCreate. An empty value or a failed parse gives the
                     // default marker.
-                    String locatonMarker = "";
+                    String locationMarker = "";
                     {
 
 
                         AppSettings settings = new AppSettings(picker);
                         try {
-                            String jsonStyle = settings.getMapSettings();
-                            JSONObject jsonObjectGlossaryData = new JSONObject(jsonStyle);
-                            JSONObject jsonObjectGlossaryDetails = jsonObjectGlossaryData;
-                            locatonMarker = jsonObjectGlossaryDetails.get("marker").toString();
+                            String mapOptions = settings.getMapSettings();
+                            JSONObject json = new JSONObject(mapOptions);
+                            locationMarker = json.get("marker").toString();
                         } catch (Exception e) {
                         }
 
                         Drawable markerDrawable = picker.getDrawable(R.drawable.mapbox_marker_icon_default);
-                        if (locatonMarker.equalsIgnoreCase("pin1")) {
+                        if (locationMarker.equalsIgnoreCase("pin1")) {
                             markerDrawable = picker.getDrawable(R.drawable.mapbox_marker_icon_default);
-                        } else if (locatonMarker.equalsIgnoreCase("pin2")) {
+                        } else if (locationMarker.equalsIgnoreCase("pin2")) {
                             markerDrawable = picker.getDrawable(R.drawable.pin2);
 
-                        } else if (locatonMarker.equalsIgnoreCase("pin3")) {
+                        } else if (locationMarker.equalsIgnoreCase("pin3")) {
                             markerDrawable = picker.getDrawable(R.drawable.pin3);
 
-                        } else if (locatonMarker.equalsIgnoreCase("pin4")) {
+                        } else if (locationMarker.equalsIgnoreCase("pin4")) {
                             markerDrawable = picker.getDrawable(R.drawable.pin4);
 
                         } else {
@@ -573,8 +570,7 @@ public class ActivityMapPicker extends AppCompatActivity implements OnMapReadyCa
                                     .zoom(14)
                                     .tilt(10)
                                     .build();
-                            MapboxMap mapboxMa = picker.mapboxMap;
-                            mapboxMa.setCameraPosition(cameraPosition);
+                            picker.mapboxMap.setCameraPosition(cameraPosition);
                             picker.mapboxMap.clear();
                             picker.mapboxMap.addMarker(
                                     new MarkerOptions().icon(icon)
