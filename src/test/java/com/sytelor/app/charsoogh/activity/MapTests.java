@@ -36,7 +36,7 @@ final class MapTests {
 
     static void store(String... keysAndValues) {
         SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("settings", 0).edit();
+                .getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             editor.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
